@@ -1,0 +1,14 @@
+#!/usr/bin/env bash
+# Makes R.java and the resource package from src/main/res and src/main/assets with Debian's aapt,
+# and tells Robolectric where that package is.
+set -e
+target=$1
+framework=$2
+gen="$target/generated-sources/r"
+mkdir -p "$gen" "$target/test-classes/com/android/tools" src/main/assets
+aapt package -f -m --auto-add-overlay -J "$gen" -M src/main/AndroidManifest.xml -S src/main/res \
+  -A src/main/assets -I "$framework" -F "$target/resources.ap_"
+cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
+android_resource_apk=$(cd "$target" && pwd)/resources.ap_
+android_custom_package=org.misaren.Europe
+PROPS
