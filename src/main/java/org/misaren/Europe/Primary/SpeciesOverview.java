@@ -1,11 +1,8 @@
 package org.misaren.Europe.Primary;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.Environment;
-import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -15,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
-import java.util.Locale;
 
 import org.misaren.Europe.R;
 import org.misaren.Europe.Suppliment.ALL;
@@ -73,7 +69,7 @@ public class SpeciesOverview extends FragmentActivity {
 		// intro_startup runs before the lookup because it fills in the "defaultlanguage" setting
 		// read below.
 		if (externalLatinName != null) {
-			intro_startup();
+			ALL.intro_startup(this);
 			// Normalizes case, e.g. "pARUS MAJOR" becomes "Parus major". Names of two characters
 			// or fewer are left unchanged.
 			if (externalLatinName.length() > 2) {
@@ -143,128 +139,6 @@ public class SpeciesOverview extends FragmentActivity {
         frag_image = new BirdImage();
         getSupportFragmentManager().beginTransaction().add(R.id.relativescroll, frag_image).commit();
 
-	}
-
-	/**
-	 * Sets up first-run settings and chooses between the hidden "/.Misaren" and visible
-	 * "/Misaren" base folder from "enablePcVisibility". The existing folder is renamed to
-	 * match that choice.
-	 */
-	private void intro_startup() {
-
-		if (!ALL.getSetting("prefix", this).equals("")) {
-			SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
-
-			File newFolder = new File(ALL.getSetting("prefix", this) + "/Misaren");
-			File hiddenFolder = new File(ALL.getSetting("prefix", this) + "/.Misaren");
-
-			// If both folders exist, an empty one is deleted so that a single base folder remains.
-			if (newFolder.exists() && hiddenFolder.exists()) {
-				if (hiddenFolder.listFiles().length == 0) {
-					hiddenFolder.delete();
-					sp.getBoolean("enablePcVisibility", true);
-				}
-				if (newFolder.listFiles().length == 0) {
-					newFolder.delete();
-					sp.getBoolean("enablePcVisibility", false);
-				}
-			}
-			if (!newFolder.exists() && !hiddenFolder.exists()) {
-				hiddenFolder.mkdirs();
-				sp.getBoolean("enablePcVisibility", false);
-			}
-
-			if (sp.getBoolean("enablePcVisibility", false)) {
-				if (!newFolder.exists() && hiddenFolder.exists()) {
-					hiddenFolder.renameTo(newFolder);
-				}
-				ALL.BASEFOLDER = "/Misaren";
-			} else {
-				if (newFolder.exists() && !hiddenFolder.exists()) {
-					newFolder.renameTo(hiddenFolder);
-				}
-				ALL.BASEFOLDER = "/.Misaren";
-			}
-		}
-
-		if (ALL.getSetting("prefix", this).equals("")) {
-			ALL.setSetting("prefix", Environment.getExternalStorageDirectory().getAbsolutePath().toString() + "/Android/data/org.misaren.Europe/files", this);
-			ALL.setSetting("listsdropdown", "on", this);
-		}
-
-		if (ALL.getSetting("listsbasefolder", this).equals("")) {
-			ALL.setSetting("listsbasefolder", ALL.getSetting("prefix", this) + ALL.BASEFOLDER + "/Lists", this);
-		}
-
-		File touchFile = new File(ALL.getSetting("prefix", this) + ALL.BASEFOLDER + "/i_can_be_removed.txt");
-
-		// The net effect is that the base folder exists afterwards. The i_can_be_removed.txt entry
-		// is deleted again at the end.
-		if (!touchFile.getParentFile().exists()) {
-			try {
-				touchFile.mkdirs();
-				touchFile.createNewFile();
-				touchFile.delete();
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-		}
-
-		// Device language is kept only if listed in defaultlanguagecodes. Otherwise it falls back
-		// to "en".
-		if (ALL.getSetting("defaultlanguage", this).equals("")) {
-			String checklanguage = Locale.getDefault().getLanguage().toString().toLowerCase();
-			String[] languagecode = getResources().getStringArray(R.array.defaultlanguagecodes);
-
-			boolean found = false;
-
-			for (String s : languagecode) {
-				if (s.equals(checklanguage)) {
-					found = true;
-				}
-			}
-
-			if (found) {
-				ALL.setSetting("defaultlanguage", checklanguage, this);
-			} else {
-				ALL.setSetting("defaultlanguage", "en", this);
-			}
-
-		}
-
-		// Country defaults to "uk" unless the lowercased locale country, e.g. "DE" to "de", is in
-		// defaultcountrycode. The two notice flags are set only on this first pass.
-		if (ALL.getSetting("defaultcountry", this).equals("")) {
-
-			ALL.setSetting("UpdateNotice160", "aus", this);
-			ALL.setSetting("identifiyhelpadded", "aus", this);
-
-			String country = Locale.getDefault().getCountry().toLowerCase();
-			String countryCode = "uk";
-			String[] countrycode = getResources().getStringArray(R.array.defaultcountrycode);
-			for (String s : countrycode) {
-				if (s.equals(country)) {
-					countryCode = country;
-				}
-			}
-			ALL.setSetting("defaultcountry", countryCode, this);
-		}
-
-		// One-time migration guarded by a marker key. Existing wiki install values are copied to
-		// "legacy_" keys, and the originals are replaced with "legacy".
-		if (ALL.getSetting("wiki_legacy_check_1.1.0", this).equals("")) {
-			ALL.setSetting("wiki_legacy_check_1.1.0", "done", this);
-			if (!ALL.getSetting("Wikiinstall", this).equals("")) {
-				ALL.setSetting("legacy_Wikiinstall", ALL.getSetting("Wikiinstall", this), this);
-				ALL.setSetting("Wikiinstall", "legacy", this);
-			}
-			if (!ALL.getSetting("Wikiinstallbackup", this).equals("")) {
-				ALL.setSetting("legacy_Wikiinstallbackup", ALL.getSetting("Wikiinstallbackup", this), this);
-				ALL.setSetting("Wikiinstallbackup", "legacy", this);
-			}
-		}
-
-		DB.checkAllSpeciesNames(this, ALL.getSetting("defaultlanguage", this), ALL.getSetting("listviewcountry", this));
 	}
 
 	/**
