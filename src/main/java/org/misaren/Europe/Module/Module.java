@@ -617,6 +617,10 @@ public class Module extends Activity {
 			con.setRequestMethod("HEAD");
 			con.setRequestProperty("User-Agent", "");
 			con.connect();
+			if (con.getResponseCode() >= 400) {
+				con.disconnect();
+				return false;
+			}
 
 			if (con.getContentType() != null) {
 				if (con.getContentType().equals("application/zip")) {
@@ -725,6 +729,7 @@ public class Module extends Activity {
 					progressMonitor.cancelAllTasks();
 					return false;
 				}
+				Thread.yield();
 			}
 
 			if (progressMonitor.getResult() == ProgressMonitor.RESULT_ERROR) {
@@ -1618,7 +1623,7 @@ public class Module extends Activity {
 					}
 
 					if (URLexists(baseurl
-							+ imageURL[Arrays.asList(codes).indexOf(params[3])])) {
+							+ imageURL[selectionImage.getSelectedItemPosition()])) {
 						try {
 							String bigfile;
 							bigfile = baseurl
