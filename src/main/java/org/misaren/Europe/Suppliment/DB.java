@@ -279,9 +279,11 @@ public class DB {
 		String selectQuery = "";
 		String foreignBirdName = "";
 
-		// The name table stores Icelandic as "ic"
+		// The name table stores Icelandic as "ic" and Japanese as "jp"
 		if (countryCode.equals("is"))
 			countryCode = "ic";
+		if (countryCode.equals("ja"))
+			countryCode = "jp";
 
 		// Available name columns
 		String[] columns = { "scientific", "cs", "da", "de", "en", "es", "et", "fi", "fr", "hr", "hu", "ic", "it", "jp", "lt", "lv", "nl", "no", "pl", "pt", "ro", "ru", "sk", "sv", "tr", "uk", "zh" };
@@ -336,9 +338,11 @@ public class DB {
 		String selectQuery = "";
 		String foreignBirdName = "";
 
-		// The name table stores Icelandic as "ic"
+		// The name table stores Icelandic as "ic" and Japanese as "jp"
 		if (countryCode.equals("is"))
 			countryCode = "ic";
+		if (countryCode.equals("ja"))
+			countryCode = "jp";
 
 		// Available name columns
 		String[] columns = { "scientific", "cs", "da", "de", "en", "es", "et", "fi", "fr", "hr", "hu", "ic", "it", "jp", "lt", "lv", "nl", "no", "pl", "pt", "ro", "ru", "sk", "sv", "tr", "uk", "zh" };
