@@ -1,6 +1,7 @@
 package org.misaren.Europe.Primary;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -81,6 +82,20 @@ public class Intro extends Activity {
 
 			@Override
 			public void onNothingSelected(AdapterView<?> parent) {
+			}
+		});
+		speciesList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				String language = ALL.getSetting("defaultlanguage", Intro.this);
+				String country = ALL.getSetting("listviewcountry", Intro.this);
+				int i = shown.get(position);
+				Intent intent = new Intent(Intro.this, SpeciesOverview.class);
+				intent.putExtra("namevogelarray", DB.getallSpeciesPR(Intro.this, language, country).get(i));
+				intent.putExtra("namedeutsch", DB.getallSpeciesDE(Intro.this, language, country).get(i));
+				intent.putExtra("namelatein", DB.getallSpeciesSC(Intro.this, language, country).get(i));
+				intent.putExtra("nameenglisch", DB.getallSpeciesEN(Intro.this, language, country).get(i));
+				startActivity(intent);
 			}
 		});
 	}
