@@ -85,6 +85,20 @@ public class Intro extends Activity {
 			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		});
+		speciesList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				String language = ALL.getSetting("defaultlanguage", Intro.this);
+				String country = ALL.getSetting("listviewcountry", Intro.this);
+				int i = shown.get(position);
+				Intent intent = new Intent(Intro.this, SpeciesOverview.class);
+				intent.putExtra("namevogelarray", DB.getallSpeciesPR(Intro.this, language, country).get(i));
+				intent.putExtra("namedeutsch", DB.getallSpeciesDE(Intro.this, language, country).get(i));
+				intent.putExtra("namelatein", DB.getallSpeciesSC(Intro.this, language, country).get(i));
+				intent.putExtra("nameenglisch", DB.getallSpeciesEN(Intro.this, language, country).get(i));
+				startActivity(intent);
+			}
+		});
 	}
 
 	/** Settings may have changed the language, filter type or picture size meanwhile. */

@@ -157,12 +157,11 @@ public class IdentificationTest {
 		assertEquals(List.of("Common Chaffinch m", "Common Chaffinch f"), rows(list));
 
 		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-		Intent page = shadowOf(exact).getNextStartedActivity();
-		assertEquals(SpeciesOverview.class.getName(), page.getComponent().getClassName());
-		assertEquals("Common Chaffinch", page.getStringExtra("namevogelarray"));
-		assertEquals("Buchfink", page.getStringExtra("namedeutsch"));
-		assertEquals("Fringilla coelebs", page.getStringExtra("namelatein"));
-		assertEquals("Common Chaffinch", page.getStringExtra("nameenglisch"));
+		Intent intent = shadowOf(exact).getNextStartedActivity();
+		assertEquals("Buchfink", intent.getStringExtra("namedeutsch"));
+		SpeciesOverview page = open(SpeciesOverview.class, intent);
+		assertEquals("Common Chaffinch", text(page, R.id.textView1));
+		assertEquals("Fringilla coelebs", text(page, R.id.textView2));
 
 		FilterResult near = open(FilterResult.class, click(f, R.id.filterbutton2));
 		assertEquals("3 hits", text(near, R.id.filterresulttext));
