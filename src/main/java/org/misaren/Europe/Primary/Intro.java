@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.TreeSet;
 
+import org.misaren.Europe.Identifikation.IntroIdentificationHelp;
 import org.misaren.Europe.R;
 import org.misaren.Europe.Module.IntroModule;
 import org.misaren.Europe.Suppliment.ALL;
@@ -83,6 +84,20 @@ public class Intro extends Activity {
 
 			@Override
 			public void onNothingSelected(AdapterView<?> parent) {
+			}
+		});
+		speciesList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				String language = ALL.getSetting("defaultlanguage", Intro.this);
+				String country = ALL.getSetting("listviewcountry", Intro.this);
+				int i = shown.get(position);
+				Intent intent = new Intent(Intro.this, SpeciesOverview.class);
+				intent.putExtra("namevogelarray", DB.getallSpeciesPR(Intro.this, language, country).get(i));
+				intent.putExtra("namedeutsch", DB.getallSpeciesDE(Intro.this, language, country).get(i));
+				intent.putExtra("namelatein", DB.getallSpeciesSC(Intro.this, language, country).get(i));
+				intent.putExtra("nameenglisch", DB.getallSpeciesEN(Intro.this, language, country).get(i));
+				startActivity(intent);
 			}
 		});
 	}
@@ -157,6 +172,7 @@ public class Intro extends Activity {
 	public void onSectionClicked(View view) {
 		view.startAnimation(ALL.animationAlphaUpShort());
 		switch (view.getId()) {
+		case R.id.intro_identification: startActivity(new Intent(this, IntroIdentificationHelp.class)); break;
 		case R.id.intro_modules: startActivity(new Intent(this, IntroModule.class)); break;
 		}
 	}
