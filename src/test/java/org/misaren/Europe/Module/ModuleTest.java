@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -34,8 +35,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.misaren.Europe.Primary.Intro;
+import org.misaren.Europe.Primary.SpeciesOverview;
 import org.misaren.Europe.R;
 import org.misaren.Europe.Suppliment.ALL;
+import org.misaren.Europe.Suppliment.DB;
 import org.misaren.Europe.stubs.StandInServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -92,6 +95,7 @@ public class ModuleTest {
 		module.findViewById(R.id.startstartup3).performClick();
 		background.shutdown();
 		assertTrue(background.awaitTermination(60, TimeUnit.SECONDS));
+		ShadowPausedAsyncTask.overrideExecutor(null);
 		ShadowLooper.idleMainLooper();
 	}
 
@@ -99,8 +103,8 @@ public class ModuleTest {
 		return ALL.getSetting("prefix", intro) + ALL.BASEFOLDER;
 	}
 
-	private String text(Module module, int id) {
-		return ((TextView) module.findViewById(id)).getText().toString();
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -144,6 +148,15 @@ public class ModuleTest {
 		assertEquals("wikipedia/en", ALL.getSetting("Wikiinstall", module));
 		assertEquals("wikipedia/en", ALL.getSetting("Wikiinstallbackup", module));
 		assertEquals("Wikipedia module installed.", ShadowToast.getTextOfLatestToast());
+
+		// The species page's wiki tab shows the installed text.
+		ListView list = (ListView) intro.findViewById(R.id.intro_species);
+		int row = DB.getallSpeciesSC(intro, "en", "").indexOf("Parus major");
+		list.performItemClick(null, row, row);
+		SpeciesOverview page = follow(intro, SpeciesOverview.class);
+		page.findViewById(R.id.wikibutton).performClick();
+		ShadowLooper.idleMainLooper();
+		assertTrue(text(page, R.id.wikitext).startsWith("The Great Tit is the largest tit in Europe"));
 
 		select(module, R.id.startupspinner1, 0);
 		install(module);
