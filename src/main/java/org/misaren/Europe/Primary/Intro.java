@@ -1,6 +1,7 @@
 package org.misaren.Europe.Primary;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -15,6 +16,8 @@ import java.util.Arrays;
 import java.util.TreeSet;
 
 import org.misaren.Europe.R;
+import org.misaren.Europe.Secundary.Info;
+import org.misaren.Europe.Settings.Settings_new;
 import org.misaren.Europe.Suppliment.ALL;
 import org.misaren.Europe.Suppliment.DB;
 import org.misaren.Europe.Suppliment._ItemAdapter;
@@ -155,6 +158,8 @@ public class Intro extends Activity {
 	public void onSectionClicked(View view) {
 		view.startAnimation(ALL.animationAlphaUpShort());
 		switch (view.getId()) {
+		case R.id.intro_settings: startActivity(new Intent(this, Settings_new.class)); break;
+		case R.id.intro_info: startActivity(new Intent(this, Info.class)); break;
 		}
 	}
 }

@@ -653,6 +653,7 @@ public class Settings_new extends PreferenceActivity implements
         ALL.setSetting("Soundsinstall", "", this);
         ALL.setSetting("Imagesinstall", "", this);
         ALL.setSetting("ImagesinstallPackage", "", this);
+        ALL.setSetting("Filesinstall", "", this);
 
 
         Preference	pref = findPreference("changebasefolder");
@@ -793,6 +794,8 @@ public class Settings_new extends PreferenceActivity implements
      * calls setNewDir. Cancel closes both this dialog and the location picker.
      */
     public void showfinalWarning(final RadioGroup radioGroup,final String newLocation, final AlertDialog alertDialog) {
+        // The current location is no change: setNewDir would delete its data.
+        if (newLocation.equals(ALL.getSetting("prefix", this))) return;
         AlertDialog.Builder	builder = new AlertDialog.Builder(
                 Settings_new.this);
         builder.setTitle(R.string.settings_base_folder_change_confirmation_dialog_title);
