@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.preference.Preference;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -28,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.misaren.Europe.Primary.Intro;
+import org.misaren.Europe.Primary.SpeciesOverview;
 import org.misaren.Europe.R;
 import org.misaren.Europe.Suppliment.ALL;
 import org.robolectric.Robolectric;
@@ -231,9 +233,7 @@ public class SettingsTest {
 		open();
 		assertEquals("Current: No pictures", choose("vertlistebildergröße", 0));
 		assertTrue(choose("genderpreview", 1).endsWith("Current: Text"));
-		assertEquals("text", ALL.getSetting("genderpreview", settings));
 		assertTrue(choose("defaultcountry", 1).endsWith("Current: Germany"));
-		assertEquals(R.xml.observations_de, ALL.getXMLObservations(ALL.getSetting("defaultcountry", settings)));
 		assertEquals("Current: 2015-12-31 (year-month-day)", choose("dateformatlists", 2));
 		assertEquals("2015-12-31", ALL.getDisplayDate("2015.12.31", settings));
 		assertTrue(choose("defaultlanguage", 2).endsWith("Current: Deutsch"));
@@ -249,5 +249,17 @@ public class SettingsTest {
 		Spinner filter = (Spinner) list.findViewById(R.id.intro_filter);
 		assertEquals(0, filter.getSelectedItemPosition());
 		assertEquals("Accipitriformes", filter.getItemAtPosition(1));
+
+		// The species page shows the gender as text only and the German occurrence chart.
+		species.performItemClick(row, 0, 0);
+		SpeciesOverview page = Robolectric.buildActivity(SpeciesOverview.class,
+				shadowOf(list).getNextStartedActivity()).setup().get();
+		ShadowLooper.idleMainLooper();
+		ViewGroup gallery = (ViewGroup) page.findViewById(R.id.mygallery);
+		assertEquals("Male", ((TextView) gallery.getChildAt(0).findViewById(R.id.textView1)).getText().toString());
+		assertFalse(gallery.getChildAt(0).findViewById(R.id.genderInfo).isShown());
+		page.findViewById(R.id.infobutton).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("Germany", ((TextView) page.findViewById(R.id.histcountrytitel)).getText().toString());
 	}
 }
