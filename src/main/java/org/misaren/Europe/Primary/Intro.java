@@ -18,6 +18,8 @@ import java.util.TreeSet;
 import org.misaren.Europe.Identifikation.IntroIdentificationHelp;
 import org.misaren.Europe.R;
 import org.misaren.Europe.Module.IntroModule;
+import org.misaren.Europe.Secundary.Info;
+import org.misaren.Europe.Settings.Settings_new;
 import org.misaren.Europe.Suppliment.ALL;
 import org.misaren.Europe.Suppliment.DB;
 import org.misaren.Europe.Suppliment._ItemAdapter;
@@ -174,6 +176,8 @@ public class Intro extends Activity {
 		switch (view.getId()) {
 		case R.id.intro_identification: startActivity(new Intent(this, IntroIdentificationHelp.class)); break;
 		case R.id.intro_modules: startActivity(new Intent(this, IntroModule.class)); break;
+		case R.id.intro_settings: startActivity(new Intent(this, Settings_new.class)); break;
+		case R.id.intro_info: startActivity(new Intent(this, Info.class)); break;
 		}
 	}
 }
