@@ -756,9 +756,6 @@ public class BirdingTrainerSound extends Activity {
 						// Clear the entry
 						auto.setText("");
 
-						points = points + currentpoints;
-						currentpoints = 10;
-
 						// Hide this and display the gameimage
 						gameimage.setVisibility(View.INVISIBLE);
 						// Images are looked up by the German name, whatever the display language.
@@ -1329,8 +1326,8 @@ public class BirdingTrainerSound extends Activity {
 		}
 
 		int actualhighscore = ALL.getIntSetting(highscore, BirdingTrainerSound.this);
-		// Only a strictly higher score is stored.
-		if (actualhighscore < points) {
+		// Only default test games store a score, and only a strictly higher one.
+		if (mDefaultOrCustomMode && mTestOrTrainingMode && actualhighscore < points) {
 			ALL.setIntSetting(highscore, points, BirdingTrainerSound.this);
 		}
 

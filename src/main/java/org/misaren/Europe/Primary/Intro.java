@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.TreeSet;
 
+import org.misaren.Europe.BirdingTrainer.IntroBirdingTrainer;
 import org.misaren.Europe.Identifikation.IntroIdentificationHelp;
 import org.misaren.Europe.R;
 import org.misaren.Europe.Suppliment.ALL;
@@ -172,6 +173,7 @@ public class Intro extends Activity {
 		view.startAnimation(ALL.animationAlphaUpShort());
 		switch (view.getId()) {
 		case R.id.intro_identification: startActivity(new Intent(this, IntroIdentificationHelp.class)); break;
+		case R.id.intro_trainer: startActivity(new Intent(this, IntroBirdingTrainer.class)); break;
 		}
 	}
 }
