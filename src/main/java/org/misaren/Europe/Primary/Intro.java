@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.TreeSet;
 
+import org.misaren.Europe.BirdingTrainer.IntroBirdingTrainer;
 import org.misaren.Europe.Identifikation.IntroIdentificationHelp;
 import org.misaren.Europe.R;
 import org.misaren.Europe.Module.IntroModule;
@@ -178,6 +179,7 @@ public class Intro extends Activity {
 		case R.id.intro_modules: startActivity(new Intent(this, IntroModule.class)); break;
 		case R.id.intro_settings: startActivity(new Intent(this, Settings_new.class)); break;
 		case R.id.intro_info: startActivity(new Intent(this, Info.class)); break;
+		case R.id.intro_trainer: startActivity(new Intent(this, IntroBirdingTrainer.class)); break;
 		}
 	}
 }
