@@ -374,7 +374,7 @@ public class BirdSound extends Fragment {
 			index = 0;
 			while(index < streamInfo.size())
 			{
-				if(ctxString3.compareTo(streamInfo.get(index))>=0)
+				if(ctxString4.compareTo(streamInfo.get(index))>=0)
 					index++;
 				else
 					break;

@@ -89,7 +89,7 @@ public class BirdStats extends Fragment {
 			public void onClick(View v) {
 				v.startAnimation(ALL.animationAlphaUpShort());
 				// Wikipedia subdomain of the default language, English otherwise
-				String [] wikilandcodes = {"cs", "da", "de","en", "es", "et", "fi", "fr", "hr", "hu", "ic","it", "jp", "lt", "lv", "nl", "no", "pl", "pt", "ro", "ru", "sk", "sv", "tr", "uk", "zh"};
+				String [] wikilandcodes = {"cs", "da", "de","en", "es", "et", "fi", "fr", "hr", "hu", "is","it", "ja", "lt", "lv", "nl", "no", "pl", "pt", "ro", "ru", "sk", "sv", "tr", "uk", "zh"};
 				// 3 is the position of "en" in wikilandcodes, used when the default language is
 				// not in the list. Keep it in step if the list changes.
 				int languagenumber = 3;
@@ -742,7 +742,7 @@ public class BirdStats extends Fragment {
 		}
 
 		if (subspeciesResult.length() > 2) {
-                subspeciesResult = subspeciesResult.substring(0, subspeciesResult.length() - 3);
+                subspeciesResult = subspeciesResult.substring(0, subspeciesResult.length() - 1);
 		}
 		return subspeciesResult;
 	}

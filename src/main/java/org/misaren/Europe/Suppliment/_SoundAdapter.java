@@ -1067,7 +1067,7 @@ public class _SoundAdapter extends ArrayAdapter<String> {
 			}else{ //If the download succeeded
 				// The returned name is looked up in streamingsoundFile, and the first matching row
 				// is the one switched to local playback.
-				File file = new File(ALL.getSetting("prefix", context) + "/.Misaren/Sounds/" + nameStreamingSoundBird + "/Xeno-Canto/XENO_CANTO_" + streamingsoundFile.get(streamingsoundFile.indexOf(returnstuff)) + ".mp3");
+				File file = new File(ALL.getSetting("prefix", context) + ALL.BASEFOLDER + "/Sounds/" + nameStreamingSoundBird + "/Xeno-Canto/XENO_CANTO_" + streamingsoundFile.get(streamingsoundFile.indexOf(returnstuff)) + ".mp3");
 				if (file.exists() && streamingsoundFile.indexOf(returnstuff) != -1){
 					changeViewtoLocal(streamingsoundFile.indexOf(returnstuff));
 				}
