@@ -63,7 +63,7 @@ import org.misaren.Europe.Suppliment.ALL;
 import org.misaren.Europe.Suppliment.HRArrayAdapter;
 
 /**
- * Silences lint's check for the non-static DialogFragment inner classes below.
+ * Silences lint's check on the DialogFragment classes below.
  */
 @SuppressLint("ValidFragment")
 public class Birds_Overview extends FragmentActivity implements LocationListener {
@@ -190,18 +190,18 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
             sortAsc = ALL.getBooleanSetting("currentSortAsc" + tourID, this);
             if (!sortAsc)
                 if (ALL.sTheme == 0)
-                    toggleSort.setImageDrawable(getResources().getDrawable(R.drawable.icon_lists_layers_alt));
+                    toggleSort.setImageDrawable(getResources().getDrawable(R.drawable.icon_lists_layers));
                 else
-                    toggleSort.setImageDrawable(getResources().getDrawable(R.drawable.icon_lists_layers_alt_white));
+                    toggleSort.setImageDrawable(getResources().getDrawable(R.drawable.icon_lists_layers_white));
         } else {
             currentsort = ALL.getIntSetting("currentsort", this);
             tempCurrentsort = ALL.getIntSetting("currentsort", this);
             if (ALL.getSetting("ascendingordescending", this).equals("desc")) {
                 sortAsc = false;
                 if (ALL.sTheme == 0)
-                    toggleSort.setImageDrawable(getResources().getDrawable(R.drawable.icon_lists_layers_alt));
+                    toggleSort.setImageDrawable(getResources().getDrawable(R.drawable.icon_lists_layers));
                 else
-                    toggleSort.setImageDrawable(getResources().getDrawable(R.drawable.icon_lists_layers_alt_white));
+                    toggleSort.setImageDrawable(getResources().getDrawable(R.drawable.icon_lists_layers_white));
             }
         }
 
@@ -328,8 +328,8 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
         toggleSort.setOnLongClickListener(new OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                // The flip is based on the global setting, not on sortAsc.
-                if (ALL.getSetting("ascendingordescending", Birds_Overview.this).equals("desc")) {
+                // The flip is based on the direction shown, which may be the tour's own.
+                if (!sortAsc) {
                     ALL.setSetting("ascendingordescending", "asc", Birds_Overview.this);
                     if (ALL.sTheme == 0)
                         toggleSort.setImageDrawable(getResources().getDrawable(R.drawable.icon_lists_layers_alt));
@@ -756,7 +756,7 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
                     Date dDate = new Date(year, month - 1, day);
                     Date dFrom = new Date(filyear, filmonth - 1, filday);
                     Date dTo = new Date(tyear, tmonth - 1, tday);
-                    if (dDate.compareTo(dFrom) >= 0 && dDate.compareTo(dTo) < 0) {
+                    if (dDate.compareTo(dFrom) >= 0 && dDate.compareTo(dTo) <= 0) {
                     } else {
                         filterEntry(i);
                         i = i - 1;
@@ -1057,7 +1057,7 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
     }
 
     //DatePicker
-    private class DatePickerFragment1 extends DialogFragment implements DatePickerDialog.OnDateSetListener {
+    public static class DatePickerFragment1 extends DialogFragment implements DatePickerDialog.OnDateSetListener {
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             final Calendar c = Calendar.getInstance();
@@ -1082,12 +1082,13 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
                 dday = "0" + day;
             // Held only in the temp field until OK in the filter dialog copies it into
             // filterFromDate.
-            tempfilterFromDate = dyear + "." + dmonth + "." + dday;
-            fromTitle.setText(tempfilterFromDate);
+            Birds_Overview activity = (Birds_Overview) getActivity();
+            activity.tempfilterFromDate = dyear + "." + dmonth + "." + dday;
+            activity.fromTitle.setText(activity.tempfilterFromDate);
         }
     }
 
-    private class DatePickerFragment2 extends DialogFragment implements DatePickerDialog.OnDateSetListener {
+    public static class DatePickerFragment2 extends DialogFragment implements DatePickerDialog.OnDateSetListener {
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             final Calendar c = Calendar.getInstance();
@@ -1110,8 +1111,9 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
                 dday = "0" + day;
             // Held only in the temp field until OK in the filter dialog copies it into
             // filterToDate.
-            tempfilterToDate = dyear + "." + dmonth + "." + dday;
-            toTitle.setText(tempfilterToDate);
+            Birds_Overview activity = (Birds_Overview) getActivity();
+            activity.tempfilterToDate = dyear + "." + dmonth + "." + dday;
+            activity.toTitle.setText(activity.tempfilterToDate);
         }
     }
 

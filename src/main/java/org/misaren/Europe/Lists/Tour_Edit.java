@@ -206,6 +206,7 @@ public class Tour_Edit extends Activity {
 
 					// update row
 					update(nameField.getText().toString(), locationField.getText().toString(), dateString, commentField.getText().toString());
+					ALL.refreshTours = true;
 
 					//finish this activity
 					finish();

@@ -1,6 +1,7 @@
 package org.misaren.Europe.Primary;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -14,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.TreeSet;
 
+import org.misaren.Europe.Lists.Lists_Intro;
 import org.misaren.Europe.R;
 import org.misaren.Europe.Suppliment.ALL;
 import org.misaren.Europe.Suppliment.DB;
@@ -155,6 +157,7 @@ public class Intro extends Activity {
 	public void onSectionClicked(View view) {
 		view.startAnimation(ALL.animationAlphaUpShort());
 		switch (view.getId()) {
+		case R.id.intro_lists: startActivity(new Intent(this, Lists_Intro.class)); break;
 		}
 	}
 }

@@ -61,7 +61,7 @@ public class ALL {
 	 * 0 = dark theme with the plain drawables, 1 and 2 = light themes with the "_white" drawables.
 	 */
 	public static int sTheme = 0;
-	/** Set when a tour was added or removed, so that Tour_Overview reloads in onResume. */
+	/** Set when a tour was added, updated or removed, so that Tour_Overview reloads in onResume. */
 	public static boolean refreshTours = false;
 
 	private static final Random random = new Random();
