@@ -15,8 +15,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.TreeSet;
 
+import org.misaren.Europe.Identifikation.IntroIdentificationHelp;
 import org.misaren.Europe.Lists.Lists_Intro;
 import org.misaren.Europe.R;
+import org.misaren.Europe.Module.IntroModule;
 import org.misaren.Europe.Suppliment.ALL;
 import org.misaren.Europe.Suppliment.DB;
 import org.misaren.Europe.Suppliment._ItemAdapter;
@@ -83,6 +85,20 @@ public class Intro extends Activity {
 
 			@Override
 			public void onNothingSelected(AdapterView<?> parent) {
+			}
+		});
+		speciesList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				String language = ALL.getSetting("defaultlanguage", Intro.this);
+				String country = ALL.getSetting("listviewcountry", Intro.this);
+				int i = shown.get(position);
+				Intent intent = new Intent(Intro.this, SpeciesOverview.class);
+				intent.putExtra("namevogelarray", DB.getallSpeciesPR(Intro.this, language, country).get(i));
+				intent.putExtra("namedeutsch", DB.getallSpeciesDE(Intro.this, language, country).get(i));
+				intent.putExtra("namelatein", DB.getallSpeciesSC(Intro.this, language, country).get(i));
+				intent.putExtra("nameenglisch", DB.getallSpeciesEN(Intro.this, language, country).get(i));
+				startActivity(intent);
 			}
 		});
 	}
@@ -158,6 +174,8 @@ public class Intro extends Activity {
 		view.startAnimation(ALL.animationAlphaUpShort());
 		switch (view.getId()) {
 		case R.id.intro_lists: startActivity(new Intent(this, Lists_Intro.class)); break;
+		case R.id.intro_identification: startActivity(new Intent(this, IntroIdentificationHelp.class)); break;
+		case R.id.intro_modules: startActivity(new Intent(this, IntroModule.class)); break;
 		}
 	}
 }
