@@ -2,6 +2,7 @@ package org.misaren.Europe.Lists;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.misaren.Europe.Lists.Steps.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -151,39 +152,30 @@ public class MapExportTest {
 		assertTrue(shared.exists());
 	}
 
+	/** Turns GPS off (after on) and returns the warning shown, or null. */
+	private AlertDialog turnGpsOff() {
+		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		device.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		device.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+		ShadowLooper.idleMainLooper();
+		return ShadowAlertDialog.getLatestAlertDialog() == before ? null : ShadowAlertDialog.getLatestAlertDialog();
+	}
+
 	@Test
 	public void gpsTurnedOffWarnsWithThreeAnswers() {
 		ALL.setSetting("autogetlastgps", "on", RuntimeEnvironment.getApplication());
 		ActivityController<Birds_Overview> birds = newTour("Lakeside");
-		device.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-		ShadowLooper.idleMainLooper();
-		AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(birds.get().getString(R.string.lists_no_gps_found), shadowOf(warning).getTitle());
+		assertEquals(birds.get().getString(R.string.lists_no_gps_found), shadowOf(turnGpsOff()).getTitle());
 		button(DialogInterface.BUTTON_POSITIVE); // settings
 		assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(birds.get()).getNextStartedActivity().getAction());
+		assertNotNull(turnGpsOff());
+		button(DialogInterface.BUTTON_NEUTRAL); // ignore, on this screen
+		assertEquals(null, turnGpsOff());
 
-		device.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-		device.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-		ShadowLooper.idleMainLooper();
-		assertTrue(ShadowAlertDialog.getLatestAlertDialog() != warning);
-		button(DialogInterface.BUTTON_NEUTRAL); // ignore, for this screen
-		warning = ShadowAlertDialog.getLatestAlertDialog();
-		device.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-		device.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-		ShadowLooper.idleMainLooper();
-		assertEquals(warning, ShadowAlertDialog.getLatestAlertDialog());
-
-		device.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-		ActivityController<Birds_Overview> again = openTour(openTours(), 0);
-		device.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-		ShadowLooper.idleMainLooper();
-		assertTrue(ShadowAlertDialog.getLatestAlertDialog() != warning);
+		openTour(openTours(), 0);
+		assertNotNull(turnGpsOff());
 		button(DialogInterface.BUTTON_NEGATIVE); // never again
-		warning = ShadowAlertDialog.getLatestAlertDialog();
-		again = openTour(openTours(), 0);
-		device.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-		device.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-		ShadowLooper.idleMainLooper();
-		assertEquals(warning, ShadowAlertDialog.getLatestAlertDialog());
+		openTour(openTours(), 0);
+		assertEquals(null, turnGpsOff());
 	}
 }

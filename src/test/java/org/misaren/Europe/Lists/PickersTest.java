@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -30,10 +29,6 @@ public class PickersTest {
 		ActivityController<Birds_Overview> birds = newTour("Lakeside");
 		click(birds.get(), R.id.imageView1);
 		return Steps.<Bird_Edit>follow(birds.get()).get();
-	}
-
-	private static String text(View v) {
-		return ((TextView) v).getText().toString();
 	}
 
 	@Test
@@ -65,11 +60,11 @@ public class PickersTest {
 		int fast = Integer.parseInt(text(counts.findViewById(R.id.textView2)));
 		assertTrue("fast " + fast, fast > 99 && (fast - 99) % 6 == 0);
 		button(DialogInterface.BUTTON_POSITIVE);
-		assertEquals("0 | " + fast + " | 0 | " + held, text(edit.findViewById(R.id.editText2)));
+		assertEquals("0 | " + fast + " | 0 | " + held, text(edit, R.id.editText2));
 
 		click(edit, R.id.editText2);
 		button(DialogInterface.BUTTON_NEUTRAL);
-		assertEquals("", text(edit.findViewById(R.id.editText2)));
+		assertEquals("", text(edit, R.id.editText2));
 		click(edit, R.id.editText2);
 		assertEquals("0000", text(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView().findViewById(R.id.textView2)));
 	}
@@ -87,18 +82,18 @@ public class PickersTest {
 			assertEquals(metres[i], text(dialog.getChildAt(0)));
 		}
 		button(DialogInterface.BUTTON_POSITIVE);
-		assertEquals("1400 m", text(edit.findViewById(R.id.editText4)));
+		assertEquals("1400 m", text(edit, R.id.editText4));
 		click(edit, R.id.editText4);
 		button(DialogInterface.BUTTON_NEUTRAL);
-		assertEquals("", text(edit.findViewById(R.id.editText4)));
+		assertEquals("", text(edit, R.id.editText4));
 
 		click(edit, R.id.editText5);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView().findViewById(R.id.radioButton4).performClick();
-		assertEquals("Seen and heard", text(edit.findViewById(R.id.editText5)));
+		assertEquals("Seen and heard", text(edit, R.id.editText5));
 		click(edit, R.id.editText5);
 		View contact = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
 		assertTrue(((RadioButton) contact.findViewById(R.id.radioButton4)).isChecked());
 		contact.findViewById(R.id.radioButton1).performClick();
-		assertEquals("No contact given", text(edit.findViewById(R.id.editText5)));
+		assertEquals("No contact given", text(edit, R.id.editText5));
 	}
 }

@@ -52,6 +52,14 @@ class Steps {
 		ShadowLooper.idleMainLooper();
 	}
 
+	static String text(View v) {
+		return ((TextView) v).getText().toString();
+	}
+
+	static String text(Activity a, int id) {
+		return text(a.findViewById(id));
+	}
+
 	static void type(Activity a, int id, String text) {
 		((TextView) a.findViewById(id)).setText(text);
 	}

@@ -42,6 +42,8 @@ public class ToursTest {
 		Intro intro = Robolectric.buildActivity(Intro.class).setup().get();
 		click(intro, R.id.intro_lists);
 		Lists_Intro lists = Steps.<Lists_Intro>follow(intro).get();
+		click(lists, R.id.textView2); // the help page
+		assertEquals("https://help.app.example/howto-lists/", shadowOf(lists).getNextStartedActivity().getDataString());
 		click(lists, R.id.startupbutton1);
 		assertEquals(lists.getString(R.string.lists_needs_gps), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		button(DialogInterface.BUTTON_NEGATIVE);
