@@ -15,10 +15,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.TreeSet;
 
+import org.misaren.Europe.BirdingTrainer.IntroBirdingTrainer;
 import org.misaren.Europe.Identifikation.IntroIdentificationHelp;
 import org.misaren.Europe.Lists.Lists_Intro;
 import org.misaren.Europe.R;
 import org.misaren.Europe.Module.IntroModule;
+import org.misaren.Europe.Secundary.Info;
+import org.misaren.Europe.Settings.Settings_new;
 import org.misaren.Europe.Suppliment.ALL;
 import org.misaren.Europe.Suppliment.DB;
 import org.misaren.Europe.Suppliment._ItemAdapter;
@@ -176,6 +179,9 @@ public class Intro extends Activity {
 		case R.id.intro_lists: startActivity(new Intent(this, Lists_Intro.class)); break;
 		case R.id.intro_identification: startActivity(new Intent(this, IntroIdentificationHelp.class)); break;
 		case R.id.intro_modules: startActivity(new Intent(this, IntroModule.class)); break;
+		case R.id.intro_settings: startActivity(new Intent(this, Settings_new.class)); break;
+		case R.id.intro_info: startActivity(new Intent(this, Info.class)); break;
+		case R.id.intro_trainer: startActivity(new Intent(this, IntroBirdingTrainer.class)); break;
 		}
 	}
 }
