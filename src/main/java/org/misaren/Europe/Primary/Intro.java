@@ -17,6 +17,7 @@ import java.util.TreeSet;
 
 import org.misaren.Europe.BirdingTrainer.IntroBirdingTrainer;
 import org.misaren.Europe.Identifikation.IntroIdentificationHelp;
+import org.misaren.Europe.Lists.Lists_Intro;
 import org.misaren.Europe.R;
 import org.misaren.Europe.Module.IntroModule;
 import org.misaren.Europe.Secundary.Info;
@@ -175,6 +176,7 @@ public class Intro extends Activity {
 	public void onSectionClicked(View view) {
 		view.startAnimation(ALL.animationAlphaUpShort());
 		switch (view.getId()) {
+		case R.id.intro_lists: startActivity(new Intent(this, Lists_Intro.class)); break;
 		case R.id.intro_identification: startActivity(new Intent(this, IntroIdentificationHelp.class)); break;
 		case R.id.intro_modules: startActivity(new Intent(this, IntroModule.class)); break;
 		case R.id.intro_settings: startActivity(new Intent(this, Settings_new.class)); break;
