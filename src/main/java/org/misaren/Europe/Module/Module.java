@@ -1623,7 +1623,7 @@ public class Module extends Activity {
 					}
 
 					if (URLexists(baseurl
-							+ imageURL[selectionImage.getSelectedItemPosition()])) {
+							+ imageURL[Arrays.asList(codes).indexOf(params[3])])) {
 						try {
 							String bigfile;
 							bigfile = baseurl
