@@ -27,14 +27,13 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.misaren.Europe.Primary.Intro;
 import org.misaren.Europe.R;
 import org.misaren.Europe.Suppliment.ALL;
+import org.misaren.Europe.Suppliment.ALL.CustomProgressDialog;
 import org.misaren.Europe.Suppliment.StorageUtils;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -865,47 +864,6 @@ public class Settings_new extends PreferenceActivity implements
             // behaves as in Preference.
             if (textView != null) {
                 textView.setSingleLine(false);
-            }
-        }
-    }
-
-    /**
-     * ProgressDialog with its progress number text hidden, used for the indeterminate
-     * folder-removal spinner.
-     */
-    private class CustomProgressDialog extends ProgressDialog {
-
-        public CustomProgressDialog(Context context) {
-            super(context);
-        }
-
-        /**
-         * The progress number view only exists after super.onCreate, so the reflection has to come
-         * after it.
-         */
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            try {
-            /*
-             * reflections to hide progressNumber field
-             */
-                Method method = TextView.class.getMethod("setVisibility",
-                        Integer.TYPE);
-
-                // getSuperclass() is ProgressDialog only because this class extends it directly. A
-                // further subclass would search the wrong class and leave the number visible.
-                Field[] fields = getClass().getSuperclass().getDeclaredFields();
-                for (Field field : fields) {
-                    if (field.getName().equalsIgnoreCase("mProgressNumber")) {
-                        field.setAccessible(true);
-                        Object object = field.get(this);
-                        method.invoke((TextView) object,
-                                Integer.valueOf(View.GONE));
-                    }
-                }
-            } catch (Exception ex) {
-                // don't care - if fails it's not end of world
             }
         }
     }

@@ -277,12 +277,14 @@ public class ALL {
 		protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 			try {
-				/*
-				 * reflections to hide progressNumber field
-				 */
+			/*
+			 * reflections to hide progressNumber field
+			 */
 				Method method = TextView.class.getMethod("setVisibility",
 						Integer.TYPE);
 
+				// getSuperclass() is ProgressDialog only because this class extends it directly. A
+				// further subclass would search the wrong class and leave the number visible.
 				Field[] fields = getClass().getSuperclass().getDeclaredFields();
 				for (Field field : fields) {
 					if (field.getName().equalsIgnoreCase("mProgressNumber")) {
