@@ -13,6 +13,7 @@ import android.widget.Spinner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.TreeSet;
 
 import org.misaren.Europe.BirdingTrainer.IntroBirdingTrainer;
@@ -61,8 +62,7 @@ public class Intro extends Activity {
 		countrySpinner = (Spinner) findViewById(R.id.intro_country);
 		speciesList = (ListView) findViewById(R.id.intro_species);
 
-		countrySpinner.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item,
-				getResources().getStringArray(R.array.listviewcountry_entries)));
+		countrySpinner.setAdapter(spinnerAdapter(Arrays.asList(getResources().getStringArray(R.array.listviewcountry_entries))));
 		filterSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -106,6 +106,13 @@ public class Intro extends Activity {
 		});
 	}
 
+	/** White text in the closed spinner, on this screen's fixed dark background; the theme's in the list. */
+	private ArrayAdapter<String> spinnerAdapter(List<String> entries) {
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.layout_spinner_row_intro, entries);
+		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		return adapter;
+	}
+
 	/** Settings may have changed the language, filter type or picture size meanwhile. */
 	@Override
 	protected void onResume() {
@@ -143,7 +150,7 @@ public class Intro extends Activity {
 		if (order >= options.size()) {
 			order = 0;
 		}
-		filterSpinner.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, options));
+		filterSpinner.setAdapter(spinnerAdapter(options));
 		filterSpinner.setSelection(order);
 		countrySpinner.setSelection(Math.max(0,
 				Arrays.asList(getResources().getStringArray(R.array.listviewcountry_values)).indexOf(country)));

@@ -300,11 +300,12 @@ public class ALL {
 		}
 	}
 
-	/** Click feedback: fade in from 25 % over 200 ms. */
+	/** Click feedback: a dip to 25 % and back up over 200 ms; it starts and ends at full opacity. */
 	public static Animation animationAlphaUpShort() {
-		AlphaAnimation animation = new AlphaAnimation(0.25f, 1.0f);
-		animation.setDuration(200);
-		animation.setFillAfter(true);
+		AlphaAnimation animation = new AlphaAnimation(1.0f, 0.25f);
+		animation.setDuration(100);
+		animation.setRepeatCount(1);
+		animation.setRepeatMode(Animation.REVERSE);
 		return animation;
 	}
 

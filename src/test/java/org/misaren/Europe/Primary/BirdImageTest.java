@@ -27,6 +27,7 @@ import org.misaren.Europe.Secundary.ImageFullscreen_simple;
 import org.misaren.Europe.Suppliment.ALL;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes picture files as the start's host does
 public class BirdImageTest extends SpeciesPage {
 
 	private static final String PICTURE = "src/main/assets/150x150/Kohlmeise/Kohlmeise_1.jpg";
