@@ -110,7 +110,7 @@ public class Bird_Edit extends FragmentActivity {
 	private int screenHeight;
 	/**
 	 * These are static so the static picker fragments can write them. They therefore outlive this
-	 * activity and keep their last values into the next one unless they are overwritten.
+	 * activity, so a new entry clears them first.
 	 */
 	public static String dateString = "";
 	public static String timeString = "";
@@ -297,6 +297,7 @@ public class Bird_Edit extends FragmentActivity {
 			int day = calender.get(Calendar.DAY_OF_MONTH);
 			
 			addbtn.setText(getResources().getString(R.string.word_add));
+			dateString = timeString = "";
 			if (!ALL.getSetting("autogetdate", this).equals(
 					"off")) {
 				String t = year + "";
@@ -331,12 +332,12 @@ public class Bird_Edit extends FragmentActivity {
 				}
 				timeField.setText(timeString);
 			}
-			// Any value other than "off" is used as the location text itself, since insert and
-			// update store the last location under this key.
+			// Any value other than "off" fills in the last location, which insert, update and
+			// Tour_Edit store under "lastusedlocation".
 			if (!ALL.getSetting("autogetlastlocation", this)
 							.equals("off")) {
 				locationString = ALL.getSetting(
-						"autogetlastlocation", this);
+						"lastusedlocation", this);
 				locationField.setText(locationString);
 			}
 			// GPS pre-filling needs exactly "on", while date, time and location are enabled by any
@@ -598,22 +599,22 @@ public class Bird_Edit extends FragmentActivity {
 				if (!distanceString.equals("")) {
 					distanceCount = Integer.parseInt(distanceString);
 				}
-				bar.setProgress(distanceCount);
+				number.setText(distanceCount + " m");
 				// The seek bar's 0–100 progress maps onto a non-linear distance scale: steps of 1
 				// m up to progress 20, then 2 m, 5 m, 10 m and 100 m per step. For example, 20
 				// gives 20 m, 50 gives 80 m, 75 gives 205 m, 76 gives 210 m, 90 gives 350 m, 91
-				// gives 500 m and 100 gives 1400 m. This must stay in step with the mapping in
-				// onProgressChanged.
-				if (distanceCount > 90) {
-					number.setText(((distanceCount - 90) * (100) + 400) + " m");
-				} else if (distanceCount > 75) {
-					number.setText(((distanceCount - 75) * (10) + 200) + " m");
-				} else if (distanceCount > 50) {
-					number.setText(((distanceCount - 50) * (5) + 80) + " m");
+				// gives 500 m and 100 gives 1400 m. The bar starts at the progress whose distance
+				// is the stored one, the inverse of the mapping in onProgressChanged.
+				if (distanceCount > 350) {
+					bar.setProgress((distanceCount - 400) / 100 + 90);
+				} else if (distanceCount > 205) {
+					bar.setProgress((distanceCount - 200) / 10 + 75);
+				} else if (distanceCount > 80) {
+					bar.setProgress((distanceCount - 80) / 5 + 50);
 				} else if (distanceCount > 20) {
-					number.setText(((distanceCount - 20) * (2) + 20) + " m");
+					bar.setProgress((distanceCount - 20) / 2 + 20);
 				} else {
-					number.setText(distanceCount + " m");
+					bar.setProgress(distanceCount);
 				}
 
 				bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -1411,10 +1412,9 @@ public class Bird_Edit extends FragmentActivity {
 				gpsString, distance, contact, weather, comment, time,
 				germanName, latinName, englishName, datetime, inputdatetime);
 		database.close();
-		// Storing the location here is what pre-fills the next new entry, because this setting
-		// holds both the on/off flag and the last location text.
+		// Storing the location here is what pre-fills the next new entry.
 		if(!bewobnerStrings.equals("")){
-			ALL.setSetting("autogetlastlocation",
+			ALL.setSetting("lastusedlocation",
 					bewobnerStrings, Bird_Edit.this);
 		}
 	}
@@ -1438,7 +1438,7 @@ public class Bird_Edit extends FragmentActivity {
 				germanName, latinName, englishName, datetime, inputdatetime);
 		database.close();
 		if(!bewobnerStrings.equals("")){
-			ALL.setSetting("autogetlastlocation",
+			ALL.setSetting("lastusedlocation",
 				bewobnerStrings, Bird_Edit.this);
 		}
 	}

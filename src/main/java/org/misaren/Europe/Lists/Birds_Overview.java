@@ -247,7 +247,7 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
         toggleAdditionalOptions.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 v.startAnimation(ALL.animationAlphaUpShort());
-                if (ALL.getSetting("listsdropdown", Birds_Overview.this).equals("off")) {
+                if (!ALL.getSetting("listsdropdown", Birds_Overview.this).equals("on")) {
                     toggleAdvancedOptions(true);
                     ALL.setSetting("listsdropdown", "on", Birds_Overview.this);
                 } else {
@@ -552,6 +552,8 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
                     nameComplete.setSelection(filterName.length());
                 locationComplete.setHint(getResources().getString(R.string.lists_location));
                 locationComplete.setText(filterLocation);
+                tempfilterFromDate = filterFromDate;
+                tempfilterToDate = filterToDate;
                 fromTitle.setHint(getResources().getString(R.string.lists_multi_word_date_from));
                 fromTitle.setText(ALL.getDisplayDate(filterFromDate, Birds_Overview.this));
                 toTitle.setHint(getResources().getString(R.string.lists_dateTo));

@@ -153,7 +153,7 @@ public class Tour_Edit extends Activity {
 					insert(nameField.getText().toString(), locationField.getText().toString(), dateString, commentField.getText().toString());
 
 					// save this as new last location
-					ALL.setSetting("autogetlastlocation", locationField.getText().toString(), Tour_Edit.this);
+					ALL.setSetting("lastusedlocation", locationField.getText().toString(), Tour_Edit.this);
 
 					//finish this activity
 					finish();

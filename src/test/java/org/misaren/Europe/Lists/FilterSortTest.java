@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -17,6 +18,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.misaren.Europe.R;
+import org.misaren.Europe.Suppliment.ALL;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -88,6 +90,28 @@ public class FilterSortTest {
 		assertEquals(List.of("Great Tit", "Mallard", "Grey Heron"), names(birds));
 		assertEquals("3", count.getText().toString());
 		assertEquals(R.drawable.icon_target_off, icon(birds, R.id.imageView2));
+	}
+
+	@Test
+	public void moreOptionsShowOnTheFirstTapAndACancelledDateIsNotApplied() {
+		ActivityController<Tour_Overview> tours = openTours();
+		addTour(tours, "Marsh walk", 2024, 5, 3, "Lakeside", "");
+		ActivityController<Birds_Overview> birds = threeSightings(tours, 0);
+		// Intro sets "listsdropdown" only while "prefix" is unset; an install that had "prefix" before has it empty.
+		ALL.setSetting("listsdropdown", "", birds.get());
+		birds = openTour(tours, 0);
+		click(birds.get(), R.id.imageView7);
+		assertEquals(View.VISIBLE, birds.get().findViewById(R.id.imageView2).getVisibility());
+
+		click(birds.get(), R.id.imageView2);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		((LinearLayout) shadowOf(dialog).getView()).getChildAt(4).performClick();
+		ShadowLooper.idleMainLooper();
+		pickDate(2024, 5, 4);
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		filter(birds, "", "", null, null);
+		assertEquals(List.of("Great Tit", "Mallard", "Grey Heron"), names(birds));
 	}
 
 	@Test

@@ -91,6 +91,39 @@ public class SightingsTest {
 	}
 
 	@Test
+	public void autoFillsOffAndTheDistanceOfAnEditKeepWhatTheFieldsShow() {
+		ActivityController<Birds_Overview> birds = newTour("Lakeside");
+		click(birds.get(), R.id.imageView1);
+		Bird_Edit edit = Steps.<Bird_Edit>follow(birds.get()).get();
+		click(edit, R.id.checkBox1); // time off
+		click(edit, R.id.checkBox2); // date off
+		click(edit, R.id.checkBox3); // last location off, and on again
+		click(edit, R.id.checkBox3);
+		edit.onBackPressed();
+
+		click(birds.get(), R.id.imageView1);
+		edit = Steps.<Bird_Edit>follow(birds.get()).get();
+		assertEquals(List.of("", "", "Lakeside"), List.of(text(edit, R.id.editText8), text(edit, R.id.editText3),
+				text(edit, R.id.autoCompleteTextView2)));
+		type(edit, R.id.autoCompleteTextView1, "Mallard");
+		click(edit, R.id.editText8);
+		pickDate(2024, 5, 3);
+		click(edit, R.id.editText4);
+		((SeekBar) ((ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getChildAt(1)).setProgress(35);
+		button(DialogInterface.BUTTON_POSITIVE);
+		click(edit, R.id.button1);
+		returnTo(birds, edit);
+		assertEquals(List.of("Mallard / 03.05.2024 --- \n --- Lakeside"), rows(birds.get()));
+
+		((ListView) birds.get().findViewById(R.id.listView1)).performItemClick(null, 0, 0);
+		edit = Steps.<Bird_Edit>follow(birds.get()).get();
+		click(edit, R.id.editText4);
+		assertEquals("50 m", text(((ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getChildAt(0)));
+		button(DialogInterface.BUTTON_POSITIVE);
+		assertEquals("50 m", text(edit, R.id.editText4));
+	}
+
+	@Test
 	public void editASightingOpenItsSpeciesPageAndRemoveIt() {
 		ActivityController<Birds_Overview> birds = newTour("Lakeside");
 		addSighting(birds, "European Robin", "Lakeside", 2024, 5, 3);
