@@ -70,7 +70,7 @@ public class BirdImage extends Fragment {
      * Handshake between the loader thread and BitmapWorkerTask. It is false while a thumbnail
      * decode is pending.
      */
-    private boolean loadingThreadFree = true;
+    private volatile boolean loadingThreadFree = true;
     /**
      * Page size of the installed image gallery.
      */
@@ -81,7 +81,7 @@ public class BirdImage extends Fragment {
      * Load counter. Thumbnail loader threads compare it with their own snapshot to notice that
      * they are outdated.
      */
-    private int loadExternalFolderImagesCalled = 0;
+    private volatile int loadExternalFolderImagesCalled = 0;
     private File targetDirector;
     /**
      * Index in validImagesPath of the first image on the current page. Paging moves it in steps of
@@ -190,6 +190,11 @@ public class BirdImage extends Fragment {
                         final String imageViewID = folder + "/" + target;
 
                         imageView.setImageBitmap(BitmapFactory.decodeStream(ims));
+                        try {
+                            ims.close();
+                        } catch (IOException ignored) {
+
+                        }
 
                         imageView.setOnClickListener(new OnClickListener() {
 
@@ -1012,6 +1017,9 @@ public class BirdImage extends Fragment {
                         ImageView imageView = (ImageView) view.findViewById(R.id.birdasset);
 
                         final Bitmap bmp = BitmapFactory.decodeStream(ims);
+                        if (ims != null) {
+                            ims.close();
+                        }
 
                         ViewGroup.LayoutParams params = mRelativeLayout1.getLayoutParams();
                         params.width = (int) (screenWidth *0.75);
@@ -1099,6 +1107,7 @@ public class BirdImage extends Fragment {
                         videos[3] = video3;
                         videos[4] = video4;
                         videos[5] = video5;
+                        p.close();
                         return videos;
                     }
 
@@ -1182,7 +1191,8 @@ public class BirdImage extends Fragment {
             fileName = source.getName();
 
             // Compares the file size in bytes with the free space on the target folder's file
-            // system.
+            // system. The folder is made first: a missing folder reports no free space.
+            targetDirector.mkdirs();
             if (source.length() > (new File(targetDirector.getAbsolutePath())).getFreeSpace()) {
                 return null;
 

@@ -254,8 +254,8 @@ public class BirdSound extends Fragment {
               	   addStreamToLists(ctxString1, ctxString2, ctxString3, ctxString4, ctxString5, false);
            
               	}while (c.moveToNext());
-              	c.close();
            }
+           c.close();
            helper.close();
         }
 	}
@@ -544,6 +544,12 @@ public class BirdSound extends Fragment {
 				} catch (Exception e) {
 					e.printStackTrace();
 					return "??:??";
+				} finally {
+					try {
+						retriever.release();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
 	    }	       
 	   

@@ -485,7 +485,7 @@ public class BirdStats extends Fragment {
 			{
 				float wert = Float.parseFloat(vorkommenlistearraywerte.get(index-i));
 				// an empty week between two non-empty ones gets their average
-				if((wert ==0.0f) && (i>1) && (i<47))
+				if((wert ==0.0f) && (i>1) && (i<48))
 				{
 					float wert2vorletzten = Float.parseFloat(vorkommenlistearraywerte.get((index-i)+1));
 					float wert2nachletzten = Float.parseFloat(vorkommenlistearraywerte.get((index-i)-1));
