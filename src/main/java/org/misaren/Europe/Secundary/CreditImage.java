@@ -77,6 +77,7 @@ public class CreditImage extends Activity {
 				AssetManager am = getAssets();
 				InputStream is = am.open(filewithpath);
 				Drawable d = Drawable.createFromStream(is, null);
+				is.close();
 				creditpicture.setImageDrawable(d);
 			} catch(Exception e) { 
 				e.printStackTrace();

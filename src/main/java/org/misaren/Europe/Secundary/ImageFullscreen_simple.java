@@ -267,7 +267,9 @@ public class ImageFullscreen_simple extends Activity {
 				intent.putExtra("creditlink", creditLink);
 				intent.putExtra("wikilink", creditWiki);
 				intent.putExtra("extra", creditExtra);
-				intent.putExtra("filewithpath",imageList.get(currenIndex));
+				// Without a list, or with the path not in it, there is no navigation, so the
+				// opening image (id) is the one shown.
+				intent.putExtra("filewithpath", (imageList != null && currenIndex != -1) ? imageList.get(currenIndex) : id);
 				startActivity(intent);
 			} 
 		});	

@@ -103,6 +103,12 @@ public class BirdImageTest extends SpeciesPage {
 		Activity credit = Robolectric.buildActivity(CreditImage.class, shadowOf(full).getNextStartedActivity()).setup().get();
 		assertEquals("Sample placeholder", text(credit.getWindow().getDecorView(), R.id.textView7));
 		assertEquals("https://images.example/Kohlmeise_2.jpg", text(credit.getWindow().getDecorView(), R.id.textView8));
+
+		// Opened without a picture list, the title opens the credit of the picture shown.
+		intent.removeExtra("imagelist");
+		Activity single = Robolectric.buildActivity(ImageFullscreen_simple.class, intent).setup().get();
+		single.findViewById(R.id.textView1).performClick();
+		assertEquals("150x150/Kohlmeise/Kohlmeise_1.jpg", shadowOf(single).getNextStartedActivity().getStringExtra("filewithpath"));
 	}
 
 	/** Long-press on the images tab imports the picked picture; long-press on a picture deletes it. */
