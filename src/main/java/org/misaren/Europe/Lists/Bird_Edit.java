@@ -44,6 +44,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
@@ -277,9 +278,10 @@ public class Bird_Edit extends FragmentActivity {
 				} else {
 
 					try {
-						Bitmap bm = BitmapFactory.decodeStream(getAssets()
-								.open(dirname + "/"
-										+ dbPrimaryNameImagesString));
+						InputStream in = getAssets().open(dirname + "/"
+								+ dbPrimaryNameImagesString);
+						Bitmap bm = BitmapFactory.decodeStream(in);
+						in.close();
 
 						primaryImage.setImageBitmap(bm);
 					} catch (IOException e) {
@@ -489,8 +491,10 @@ public class Bird_Edit extends FragmentActivity {
 							dateString, addeddatetimeString);
 				}
 				// New location names go into the known-locations table. allLocations is refreshed
-				// only in onResume, so this check sees the list as it was on entry.
-				if (!allLocations.contains(locationField.getText().toString())) {
+				// only in onResume, so this check sees the list as it was on entry. An empty field
+				// adds none.
+				if (!allLocations.contains(locationField.getText().toString())
+						&& !locationField.getText().toString().equals("")) {
 					addNewLocation(locationField.getText().toString());
 				}
 				// Remembers the last saved position as a fallback for later map dialogs.
@@ -584,6 +588,7 @@ public class Bird_Edit extends FragmentActivity {
 				rLayout.setGravity(Gravity.CENTER);
 
 				number = new TextView(Bird_Edit.this);
+				number.setId(1);
 
 				bar = new SeekBar(Bird_Edit.this);
 
@@ -823,6 +828,7 @@ public class Bird_Edit extends FragmentActivity {
 				female.setText(makefourdigits(countfemales));
 				juvenile.setText(makefourdigits(countjuvenile));
 				unknown.setText(makefourdigits(countunknown));
+				final int[] countsBefore = { countmales, countfemales, countjuvenile, countunknown };
 
 				maleup.setOnClickListener(new View.OnClickListener() {
 
@@ -1120,14 +1126,18 @@ public class Bird_Edit extends FragmentActivity {
 							}
 						});
 
-				// Counts are changed in place while the dialog is open. Cancel only skips
-				// refreshing the summary field and does not restore the earlier values.
+				// Counts are changed in place while the dialog is open. Cancel restores the
+				// values they had when the dialog opened.
 				builder.setNegativeButton(
 						resources.getString(R.string.word_cancel),
 						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog,
 									int which) {
+								countmales = countsBefore[0];
+								countfemales = countsBefore[1];
+								countjuvenile = countsBefore[2];
+								countunknown = countsBefore[3];
 								dialog.cancel();
 							}
 						});
@@ -1624,6 +1634,7 @@ public class Bird_Edit extends FragmentActivity {
 				temp.add(cursor.getString(1));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		database.close();
 		return temp;
 	}

@@ -296,8 +296,10 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(Birds_Overview.this);
                 builder.setTitle(getResources().getString(R.string.word_sort));
-                // A currentsort of -1 shows no item checked. tempCurrentsort holds the last tapped
-                // item until OK commits it, and an unchanged choice skips the reload.
+                // A currentsort of -1 shows no item checked. tempCurrentsort starts at the checked
+                // item and holds the last tapped one until OK commits it, and an unchanged choice
+                // skips the reload.
+                tempCurrentsort = currentsort;
                 builder.setSingleChoiceItems(R.array.listsSortOptions, currentsort, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -149,9 +149,11 @@ public class Location_Edit extends FragmentActivity {
 						if (!newLocation.getText().toString().equals("")) {
 							// Empty input is ignored. The list is reloaded from the database
 							// instead of appended to, so the new entry appears with its row id.
+							// The rows can move, so the selected positions are cleared.
 							addNewLocation(newLocation.getText().toString());
 							mAllLocations.clear();
 							mLocationRowID.clear();
+							selected.clear();
 							getAllLocations();
 							String[] ids = ALL.getIds(mAllLocations.size());
 							locationListAdapter = new _Location_Adapter(Location_Edit.this, R.layout.layout_row_1, ids,
@@ -257,6 +259,7 @@ public class Location_Edit extends FragmentActivity {
 				mAllLocations.add(cursor.getString(1)); 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		entries.close();
 	}
 

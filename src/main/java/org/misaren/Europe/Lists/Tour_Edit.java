@@ -136,10 +136,14 @@ public class Tour_Edit extends Activity {
 				@Override
 				public void onClick(View v) {
 					// check if location is known.
-					if (!allLocations.contains(locationField.getText().toString())) {
+					if (!allLocations.contains(locationField.getText().toString())
+							&& !locationField.getText().toString().equals("")) {
 						// add this new location
 						addNewLocation(locationField.getText().toString());
 					}
+
+					// add row first, so TourID is the new tour's id for the sort keys.
+					insert(nameField.getText().toString(), locationField.getText().toString(), dateString, commentField.getText().toString());
 
 					if (saveSort) {
 						// save this tour to always re-sort like this.
@@ -148,9 +152,6 @@ public class Tour_Edit extends Activity {
 						int sort = ALL.getIntSetting("currentsort", Tour_Edit.this);
 						ALL.setIntSetting("currentSort" + TourID, sort, Tour_Edit.this);
 					}
-
-					// add row
-					insert(nameField.getText().toString(), locationField.getText().toString(), dateString, commentField.getText().toString());
 
 					// save this as new last location
 					ALL.setSetting("lastusedlocation", locationField.getText().toString(), Tour_Edit.this);
@@ -184,7 +185,8 @@ public class Tour_Edit extends Activity {
 				@Override
 				public void onClick(View v) {
 					// check if location is known.
-					if (!allLocations.contains(locationField.getText().toString())) {
+					if (!allLocations.contains(locationField.getText().toString())
+							&& !locationField.getText().toString().equals("")) {
 						// add this new location
 						addNewLocation(locationField.getText().toString());
 					}
@@ -354,7 +356,7 @@ public class Tour_Edit extends Activity {
 
 	/**
 	 * The new row id names the tour's bird table, so the table can only be created after insertRow
-	 * returns. For example, id 7 gives table "One7".
+	 * returns. For example, id 7 gives table "One7". The id also becomes TourID.
 	 */
 	private void insert(String nameString, String locationString, String date, String comment) {
 
@@ -365,6 +367,7 @@ public class Tour_Edit extends Activity {
 		controlledToursDB.open("Tours");
 
 		long id = controlledToursDB.insertRow(nameString, locationString, date, comment);
+		TourID = (int) id;
 
 		// close for writing
 		controlledToursDB.close();
@@ -439,6 +442,7 @@ public class Tour_Edit extends Activity {
 
 			} while (c.moveToNext());
 		}
+		c.close();
 		locationsDB.close();
 
 

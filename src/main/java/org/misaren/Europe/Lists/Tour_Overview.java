@@ -123,6 +123,7 @@ public class Tour_Overview extends Activity {
 			public void onClick(View v) {
 				v.startAnimation( ALL.animationAlphaUpShort() );
 
+				tempCurrentsort = currentsort;
 				AlertDialog.Builder b = new AlertDialog.Builder( Tour_Overview.this );
 				b.setTitle(getResources().getString(R.string.word_sort));
 				b.setSingleChoiceItems(R.array.listsTourSortOptions, currentsort,

@@ -151,6 +151,7 @@ public class _Bird_Adapter extends ArrayAdapter<String> {
 				InputStream is = am.open( f2 + "/" + photoName2 );
 
 				Bitmap thumbnail = BitmapFactory.decodeStream( is );
+				is.close();
 				holder.imageView.setImageBitmap( thumbnail );
 
 			} catch (Exception e) {

@@ -57,6 +57,9 @@ public class SightingsTest {
 		counts.findViewById(R.id.imageView1).performClick();
 		counts.findViewById(R.id.imageView10).performClick();
 		button(DialogInterface.BUTTON_POSITIVE);
+		click(edit, R.id.editText2); // one more, then Cancel
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView().findViewById(R.id.imageView1).performClick();
+		button(DialogInterface.BUTTON_NEGATIVE);
 		click(edit, R.id.editText4);
 		((SeekBar) ((ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getChildAt(1)).setProgress(35);
 		button(DialogInterface.BUTTON_POSITIVE);
@@ -121,6 +124,13 @@ public class SightingsTest {
 		assertEquals("50 m", text(((ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getChildAt(0)));
 		button(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("50 m", text(edit, R.id.editText4));
+		// Last location off stays off through a save with a location.
+		click(edit, R.id.checkBox3);
+		click(edit, R.id.button1);
+		returnTo(birds, edit);
+		click(birds.get(), R.id.imageView1);
+		edit = Steps.<Bird_Edit>follow(birds.get()).get();
+		assertEquals("", text(edit, R.id.autoCompleteTextView2));
 	}
 
 	@Test

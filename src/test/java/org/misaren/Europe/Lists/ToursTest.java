@@ -11,6 +11,7 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Filterable;
 import android.widget.ListView;
@@ -91,6 +92,17 @@ public class ToursTest {
 		tours.pause().resume();
 		assertEquals(List.of(), rows(tours.get()));
 		assertTrue(DatabaseUtils.longForQuery(birds, "select count(*) from sqlite_master where name = 'One1'", null) == 0);
+
+		// A tour added with its sort order kept shows the tick when edited.
+		click(tours.get(), R.id.imageView1);
+		edit = follow(tours.get());
+		type(edit.get(), R.id.autoCompleteTextView1, "Coast");
+		click(edit.get(), R.id.checkBox1);
+		click(edit.get(), R.id.button1);
+		tours.pause().resume();
+		list.getAdapter().getView(0, null, list).findViewById(R.id.cogview).performClick();
+		edit = follow(tours.get());
+		assertTrue(((CheckBox) edit.get().findViewById(R.id.checkBox1)).isChecked());
 	}
 
 	@Test
@@ -116,6 +128,13 @@ public class ToursTest {
 		list.performItemClick(null, 2, 0);
 		click(places, R.id.imageView2);
 		assertEquals(List.of("Heath"), rows(places));
+		// A location added after a pick, sorting before it, clears the pick rather than shifting it.
+		list.performItemClick(null, 0, 0);
+		click(places, R.id.imageView1);
+		((EditText) ((ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getChildAt(0)).setText("Marsh");
+		button(DialogInterface.BUTTON_POSITIVE);
+		click(places, R.id.imageView2);
+		assertEquals(List.of("Marsh", "Heath"), rows(places));
 
 		// Back on the tour, the location field suggests what is known now.
 		edit.pause().resume();
