@@ -2715,9 +2715,9 @@ public class FilterByAppearance extends Activity {
 					fillerList.add("");
 				}
 				while (cursor.moveToNext());
-				cursor.close();
-				db.close();
 			}
+			cursor.close();
+			db.close();
 		}
 	}
 

@@ -79,6 +79,8 @@ public class FilterResult extends Activity {
 				namePrimary.add(ALL.getForeignBirdNameFromGerman(entry, ALL.getSetting("defaultlanguage", this), this));
 			} catch (Exception e) {
 				e.printStackTrace();
+				// One name per hit keeps namePrimary aligned with the other lists.
+				namePrimary.add(entry);
 			}
 		}
 
