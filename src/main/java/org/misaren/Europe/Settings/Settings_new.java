@@ -522,6 +522,7 @@ public class Settings_new extends PreferenceActivity implements
                         // with the raw prefix is added so the current location is still visible
                         // and selected.
                         if (!selectionDone) {
+                            final String storedPrefix = ALL.getSetting("prefix", Settings_new.this);
 
                             RadioButton alternative = new RadioButton(Settings_new.this);
                             alternative.setId(id++);
@@ -536,7 +537,7 @@ public class Settings_new extends PreferenceActivity implements
                                 @Override
                                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                     if (isChecked) {
-                                        showfinalWarning(radioGroup,ALL.getSetting("prefix", Settings_new.this),alertDialog);
+                                        showfinalWarning(radioGroup,storedPrefix,alertDialog);
                                     }
                                 }
                             });
@@ -563,6 +564,12 @@ public class Settings_new extends PreferenceActivity implements
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
+        super.onDestroy();
     }
 
     private ArrayList<File> streamingSoundsDownloaded = new ArrayList<File>();
@@ -943,6 +950,8 @@ public class Settings_new extends PreferenceActivity implements
                 SY = Environment.getExternalStorageDirectory().toString();
             }
             double streamSize = 0;
+            // A scan started again after Cancel lists the files anew instead of adding them twice.
+            streamingSoundsDownloaded.clear();
 
             // Expected layout: ALL.BASEFOLDER/Sounds/<species>/Xeno-Canto/<sound file>. Only the
             // "Xeno-Canto" subfolders are scanned.
@@ -962,8 +971,11 @@ public class Settings_new extends PreferenceActivity implements
                     }
                 }
                 for (File species : soundsfolder.listFiles()) {
+                    // A plain file in Sounds has nothing to list.
+                    if (!species.isDirectory())
+                        continue;
                     for (File f : species.listFiles()) {
-                        if (f.getName().equals("Xeno-Canto")) {
+                        if (f.isDirectory() && f.getName().equals("Xeno-Canto")) {
                             for (File s : f.listFiles()) {
                                 // The comparison uses the bare file name against the module sound
                                 // names.

@@ -2,6 +2,7 @@ package org.misaren.Europe.Settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -142,6 +143,7 @@ public class SettingsTest {
 		File a = sized(sounds + "Xeno-Canto/XENO_CANTO_1.mp3", 1048576);
 		File b = sized(sounds + "Xeno-Canto/XENO_CANTO_2.mp3", 524288);
 		File module = sized(sounds + "Amsel_1.mp3", 1048576);
+		sized(ALL.getSetting("prefix", settings) + ALL.BASEFOLDER + "/Sounds/notes.txt", 10); // not a species folder
 		click("streamcountbutton");
 		assertEquals("Tap again to remove 2 downloaded recordings, 1.5 MB", summary("streamcountbutton"));
 		click("streamcountbutton");
@@ -202,6 +204,15 @@ public class SettingsTest {
 		assertFalse(new File(old + ALL.BASEFOLDER).exists());
 		assertEquals("", ALL.getSetting("Filesinstall", settings));
 		assertEquals("Base folder: " + internalPath + ALL.BASEFOLDER, summary("changebasefolder"));
+
+		// The entry of the first place still stands for it: choosing it again moves back there.
+		AlertDialog moved = dialog();
+		current.performClick();
+		assertNotSame(moved, dialog());
+		press(dialog(), DialogInterface.BUTTON_POSITIVE);
+		assertEquals(old, ALL.getSetting("prefix", settings));
+		assertTrue(new File(old + ALL.BASEFOLDER).isDirectory());
+		assertFalse(new File(internalPath + ALL.BASEFOLDER).exists());
 	}
 
 	@Test
