@@ -41,49 +41,49 @@ public class DB {
 	 * its contents under any caller still holding it.
 	 */
 	public static ArrayList<String> getAllSpeciesORDER(Context c, String pr, String prCountry) {
-		if(currentPR != pr || currentPRCountry != prCountry)
+		if(!currentPR.equals(pr) || !currentPRCountry.equals(prCountry))
 			checkAllSpeciesNames(c, pr, prCountry);
 		return allSpeciesORDER;
 	}
 	
 	public static ArrayList<String> getAllSpeciesFAMILY(Context c, String pr, String prCountry) {
-		if(currentPR != pr || currentPRCountry != prCountry)
+		if(!currentPR.equals(pr) || !currentPRCountry.equals(prCountry))
 			checkAllSpeciesNames(c, pr, prCountry);
 		return allSpeciesFAMILY;
 	}
 	
 	public static ArrayList<String> getAllSpeciesGENUS(Context c, String pr, String prCountry) {
-		if(currentPR != pr || currentPRCountry != prCountry)
+		if(!currentPR.equals(pr) || !currentPRCountry.equals(prCountry))
 			checkAllSpeciesNames(c, pr, prCountry);
 		return allSpeciesGENUS;
 	}
 	
 	public static ArrayList<String> getAllSpeciesCOUNTRYPR(Context c, String pr, String prCountry) {
-		if(currentPR != pr || currentPRCountry != prCountry)
+		if(!currentPR.equals(pr) || !currentPRCountry.equals(prCountry))
 			checkAllSpeciesNames(c, pr, prCountry);
 		return allSpeciesCOUNTRYPR;
 	}
 	
 	public static ArrayList<String> getallSpeciesSC(Context c, String pr, String prCountry) {
-		if(currentPR != pr || currentPRCountry != prCountry)
+		if(!currentPR.equals(pr) || !currentPRCountry.equals(prCountry))
 			checkAllSpeciesNames(c, pr, prCountry);
 		return allSpeciesSC;
 	}
 
 	public static ArrayList<String> getallSpeciesEN(Context c, String pr, String prCountry) {
-		if(currentPR != pr || currentPRCountry != prCountry)
+		if(!currentPR.equals(pr) || !currentPRCountry.equals(prCountry))
 			checkAllSpeciesNames(c, pr, prCountry);
 		return allSpeciesEN;
 	}
 
 	public static ArrayList<String> getallSpeciesDE(Context c, String pr, String prCountry) {
-		if(currentPR != pr || currentPRCountry != prCountry)
+		if(!currentPR.equals(pr) || !currentPRCountry.equals(prCountry))
 			checkAllSpeciesNames(c, pr, prCountry);
 		return allSpeciesDE;
 	}
 	
 	public static ArrayList<String> getallSpeciesPR(Context c, String pr, String prCountry) {
-		if(currentPR != pr || currentPRCountry != prCountry)
+		if(!currentPR.equals(pr) || !currentPRCountry.equals(prCountry))
 			checkAllSpeciesNames(c, pr, prCountry);
 		return allSpeciesPR;
 	}
@@ -93,7 +93,7 @@ public class DB {
 	 * created.
 	 */
 	public static ArrayList<Integer> getAllSpeciesRanking(Context c, String pr, String prCountry) {
-		if(allSpeciesRanking == null || currentPR != pr || currentPRCountry != prCountry)
+		if(allSpeciesRanking == null || !currentPR.equals(pr) || !currentPRCountry.equals(prCountry))
 			checkAllSpeciesNames(c, pr, prCountry);
 		return allSpeciesRanking;
 	}
@@ -105,7 +105,7 @@ public class DB {
 	 */
 	public static void checkAllSpeciesNames(Context c, String pr, String prCountry) {
 
-		if (allSpeciesSC == null || currentPR != pr || currentPRCountry != prCountry) {
+		if (allSpeciesSC == null || !currentPR.equals(pr) || !currentPRCountry.equals(prCountry)) {
 
 			// Existing lists are cleared in place rather than replaced, so references handed out
 			// earlier stay the live lists.

@@ -67,7 +67,7 @@ public class _FileListingAdapter extends ArrayAdapter<String>  {
 	    final String fileName=currentFile.getName();
 	    // Rows are recycled, so visibility is set in both branches. Without this, a view hidden
 	    // for a deleted file would stay hidden when reused for another file.
-	    if (!removedFiles.contains(fileName)){
+	    if (!removedFiles.contains(currentFile.getPath())){
 	    	rowView.setVisibility(View.VISIBLE);
 	    	holderFinal.primaryText.setText(currentFile.getName());
 		    holderFinal.primaryText.setTextColor(Color.WHITE);
@@ -91,7 +91,7 @@ public class _FileListingAdapter extends ArrayAdapter<String>  {
 		    }
 		    
 		    // Up to two decimals with trailing zeros dropped: 0.5 prints "0.5" and 3.0 prints "3".
-		    DecimalFormat df = new DecimalFormat("###.##");
+		    DecimalFormat df = new DecimalFormat("##0.##");
 		    String formatedSize=df.format(calculatedSize)+unit;
 		    holderFinal.secundaryText.setText(formatedSize);
 		    holderFinal.secundaryText.setTextColor(Color.WHITE);
@@ -146,9 +146,9 @@ public class _FileListingAdapter extends ArrayAdapter<String>  {
 		    					// visible.
 		    					if (currentFile.exists()) {
 		    					    if (currentFile.delete()){
-		    					    	// Keyed by file name, not path, so getView hides any later
-		    					    	// row whose file has this name.
-		    					    	removedFiles.add(fileName);
+		    					    	// Keyed by path, so a file of the same name in another
+		    					    	// folder stays listed.
+		    					    	removedFiles.add(currentFile.getPath());
 		    					    	currentView.setVisibility(View.GONE);
 		    					    	ALL.showToast(context.getResources().getString(R.string.overview_image_removed)+fileName, context);
 		    					    }else{
@@ -157,8 +157,13 @@ public class _FileListingAdapter extends ArrayAdapter<String>  {
 		    					}		
 		    				}	
 		    		});		
-		    		// The static field always holds the latest dialog; each long press replaces
-		    		// it.
+		    		// The static field holds the showing dialog and is cleared when it closes, so
+		    		// it keeps no finished screen.
+		    		builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+		    			public void onDismiss(DialogInterface dialog) {
+		    				removeWarning = null;
+		    			}
+		    		});
 		    		removeWarning=builder.show();
 		    		return true;
 		    	}
@@ -322,10 +327,10 @@ public class _FileListingAdapter extends ArrayAdapter<String>  {
 		if (ext.equals("swf")) {
 			return R.drawable.file_icon_swf;
 		}
-		if (ext.equals("tif2")) {
+		if (ext.equals("tif")) {
 			return R.drawable.file_icon_tif2;
 		}
-		if (ext.equals("tiff2")) {
+		if (ext.equals("tiff")) {
 			return R.drawable.file_icon_tiff2;
 		}
 		if (ext.equals("txt")) {

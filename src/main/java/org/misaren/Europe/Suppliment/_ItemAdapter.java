@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import org.misaren.Europe.R;
@@ -89,8 +90,10 @@ public class _ItemAdapter extends ArrayAdapter<String> {
 	    		 holder.imageView.setImageResource(android.R.color.transparent);
 	    	 }else{	    		 
 	    		 try {
-					Bitmap bitmap = BitmapFactory.decodeStream(context.getAssets().open(fileFolder+"/"+fileName));
+					InputStream imageStream = context.getAssets().open(fileFolder+"/"+fileName);
+					Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
 					holder.imageView.setImageBitmap(bitmap);
+					imageStream.close();
 	    		 } catch (IOException e) {
 	    			// A failed asset open is only logged, and the image view is left as it was.
 	    			e.printStackTrace();

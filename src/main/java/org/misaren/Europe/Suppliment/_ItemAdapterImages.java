@@ -110,6 +110,11 @@ import org.misaren.Europe.R;
 	        holder.imageView.setImageResource(android.R.color.transparent);
 		}else{	      		
 	        Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
+	        try {
+	            imageStream.close();
+	        } catch (IOException e) {
+	            e.printStackTrace();
+	        }
 	        holder.imageView.setImageBitmap(bitmap);
     	} 	
 	    

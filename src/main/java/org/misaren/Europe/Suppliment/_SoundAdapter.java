@@ -84,9 +84,9 @@ public class _SoundAdapter extends ArrayAdapter<String> {
 	private int currentSeekbarID = -1;//determines the ID of the current seekbar
 	private boolean currentSeekbarBlink = false;//Is the seekbar supposed to blink
 	/**
-	 * -1 means no row is hidden.
+	 * Positions of the rows whose sound was deleted; they stay hidden.
 	 */
-	private int currentHiddenView = -1;//is a single view is supposed to be hidden
+	private ArrayList<Integer> currentHiddenView = new ArrayList<Integer>();//the views which are supposed to be hidden
 	
 	private Animation stream_pulse;
 	private Animation pulse;
@@ -181,7 +181,7 @@ public class _SoundAdapter extends ArrayAdapter<String> {
 		viewHolder.play.setTag(position);
 		
 		// Visibility is set on every bind because a recycled view may come from the hidden row.
-		if(currentHiddenView == position){
+		if(currentHiddenView.contains(position)){
 			convertView.setVisibility(View.GONE);
 		}else{
 			convertView.setVisibility(View.VISIBLE);
@@ -382,11 +382,11 @@ public class _SoundAdapter extends ArrayAdapter<String> {
 								
 								currentSeekbarBlink = true;
 								currentSeekbar.startAnimation(stream_pulse);
-								if (currentButton != null){
+								if (currentButton != null && (Integer)currentButton.getTag() == currentButtonID){
 									currentButton.clearAnimation();
 									// The previously active row gets back its idle icon, play or
 									// stream depending on its type.
-									if (currentButtonIsPLay && (Integer)currentButton.getTag() == currentButtonID){
+									if (currentButtonIsPLay){
 										currentButton.setImageResource(getPlayImage());
 									}else{
 										currentButton.setImageResource(geRSSImage());
@@ -724,7 +724,7 @@ public class _SoundAdapter extends ArrayAdapter<String> {
 		//we set all the player to an inactive state
 		resetEverything();
 		//and hide the single view
-		currentHiddenView = wantedposition;
+		currentHiddenView.add(wantedposition);
 		view.setVisibility(View.GONE);
 		notifyDataSetChanged();
 	}
@@ -896,7 +896,6 @@ public class _SoundAdapter extends ArrayAdapter<String> {
 		currentSeekbarID = -1;
 		currentSeekbarBlink = false;
 
-		currentHiddenView = -1;
 		notifyDataSetChanged();
 	}
 	

@@ -154,16 +154,22 @@ public class BirdSoundTest extends SpeciesPage {
 		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 
+	/** The module sound's row goes with its file and stays gone when a download is deleted next. */
 	@Test
 	public void deleteADownload() throws Exception {
 		copy("stubs/samples/recordings/100003.mp3", download("100003"));
 		ListView list = openSounds();
+		click(row(list, 1), R.id.arrowview);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals(View.GONE, row(list, 1).getVisibility());
 		assertEquals(R.drawable.icon_cross, icon(row(list, 0), R.id.arrowview));
 		click(row(list, 0), R.id.arrowview);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertFalse(download("100003").exists());
 		assertEquals(R.drawable.icon_arrowdown, icon(row(list, 0), R.id.arrowview));
+		assertEquals(View.GONE, row(list, 1).getVisibility());
 	}
 
 	@Test

@@ -43,6 +43,16 @@ public class DBTest {
 	}
 
 	@Test
+	public void speciesListsAreKeptForEqualCodesReadAgain() {
+		ArrayList<String> order = DB.getAllSpeciesORDER(c, new String("fr"), new String("at"));
+		assertEquals(16, order.size());
+		new FastDB(c).getWritableDatabase().execSQL("DELETE FROM name WHERE scientific = 'Turdus merula'");
+		// The same codes, as read anew from the settings, use the kept lists.
+		DB.getallSpeciesSC(c, new String("fr"), new String("at"));
+		assertEquals(16, order.size());
+	}
+
+	@Test
 	public void genderImagePrefersNuptialAndFallsBackToEclipse() {
 		assertEquals("Stockente_1.jpg", DB.getGenderImage("Stockente", "m", c));
 		assertEquals("Stockente_2.jpg", DB.getGenderImage("Stockente", "f", c));
