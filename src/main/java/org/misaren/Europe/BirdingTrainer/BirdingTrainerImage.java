@@ -519,7 +519,9 @@ public class BirdingTrainerImage extends Activity
 							Thread.sleep(5);
 						}
 						catch (InterruptedException e) 
-						{							}
+						{
+							return;
+						}
 					
 						// Checked after every step so an interrupted blink stops posting.
 						if (interrupted())
@@ -546,7 +548,9 @@ public class BirdingTrainerImage extends Activity
 							Thread.sleep(5);
 						}
 						catch (InterruptedException e) 
-						{							}
+						{
+							return;
+						}
 						
 						if (interrupted())
 						{
@@ -565,7 +569,9 @@ public class BirdingTrainerImage extends Activity
 					Thread.sleep(500);
 				}
 				catch (InterruptedException e) 
-				{							}
+				{
+					return;
+				}
 					
 				if (interrupted())
 				{
@@ -771,8 +777,8 @@ public class BirdingTrainerImage extends Activity
 				if (found) break;				
 			}					
 			
-			// After 19 or more tries the image becomes number 1.
-			if (tries >= 19)
+			// If no try found an image, the image becomes number 1.
+			if (!found)
 			{
 				try
 				{
@@ -802,6 +808,11 @@ public class BirdingTrainerImage extends Activity
 				Drawable d = Drawable.createFromStream(istr2, null);
 				gameimage.setImageDrawable(d);
 			}
+			try
+			{
+				istr2.close();
+			}
+			catch(IOException ex){}
 		}		
 		
 		// Reached only after an image was chosen, so the counter holds failures in a row.

@@ -536,6 +536,7 @@ public class BirdingTrainerSound extends Activity {
 							}
 						});
 						mediaPlayer.prepareAsync();
+						hateinmalgespielt = true;
 					} catch (Exception f) {
 
 					}
@@ -582,6 +583,7 @@ public class BirdingTrainerSound extends Activity {
 							}
 						});
 						mediaPlayer.prepareAsync();
+						hateinmalgespielt = true;
 
 					} catch (Exception f) {
 
@@ -629,6 +631,7 @@ public class BirdingTrainerSound extends Activity {
 							}
 						});
 						mediaPlayer.prepareAsync();
+						hateinmalgespielt = true;
 
 					} catch (Exception f) {
 
@@ -844,8 +847,8 @@ public class BirdingTrainerSound extends Activity {
 		super.onDestroy();
 		if (mediaPlayer.isPlaying()) {
 			mediaPlayer.stop();
-			mediaPlayer.release();
 		}
+		mediaPlayer.release();
 		timer.cancel();
 		// The seekbar runnable reposts itself every 100 ms and stops only when removed here.
 		mHandler.removeCallbacks(mUpdateTimeTask);
@@ -884,9 +887,9 @@ public class BirdingTrainerSound extends Activity {
 						streamingsoundfile.add(cursor.getString(1));
 					}
 				} while (cursor.moveToNext());
-				cursor.close();
 
 			}
+			cursor.close();
 			dp1.close();
 
 		}
@@ -932,6 +935,7 @@ public class BirdingTrainerSound extends Activity {
 						try {
 							Thread.sleep(5);
 						} catch (InterruptedException e) {
+							return;
 						}
 
 						if (interrupted()) {
@@ -951,6 +955,7 @@ public class BirdingTrainerSound extends Activity {
 						try {
 							Thread.sleep(5);
 						} catch (InterruptedException e) {
+							return;
 						}
 
 						if (interrupted()) {
@@ -967,6 +972,7 @@ public class BirdingTrainerSound extends Activity {
 				try {
 					Thread.sleep(500);
 				} catch (InterruptedException e) {
+					return;
 				}
 
 				if (interrupted()) {
@@ -1192,7 +1198,7 @@ public class BirdingTrainerSound extends Activity {
 		if (mediaPlayer.isPlaying()) {
 			mediaPlayer.stop();
 		}
-		mediaPlayer.reset();
+		mediaPlayer.release();
 		mediaPlayer = new MediaPlayer();
 		nextbird.setText(getResources().getString(R.string.word_next));
 		insertQuestionmark();
@@ -1223,7 +1229,14 @@ public class BirdingTrainerSound extends Activity {
 				break;
 		}
 		// load image as Drawable
-		return Drawable.createFromStream(ims, null);
+		Drawable d = Drawable.createFromStream(ims, null);
+		try {
+			if (ims != null) {
+				ims.close();
+			}
+		} catch (IOException ex) {
+		}
+		return d;
 	}
 
 	/*

@@ -313,6 +313,31 @@ public class TrainerTest {
 	}
 
 	@Test
+	public void soundGameReleasesItsPlayerWhenLeftThroughTheBackDialog() throws Exception {
+		StandInServer server = StandInServer.startAsProxy();
+		try {
+			ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20000, 0));
+			IntroBirdingTrainer trainer = openTrainer();
+			trainer.findViewById(R.id.textView2).performClick();
+			trainer.findViewById(R.id.Button01).performClick();
+			org.robolectric.android.controller.ActivityController<BirdingTrainerSound> controller =
+					Robolectric.buildActivity(BirdingTrainerSound.class, shadowOf(trainer).getNextStartedActivity()).setup();
+			BirdingTrainerSound game = controller.get();
+			loaded(game);
+			android.media.MediaPlayer player = ReflectionHelpers.getField(game, "mediaPlayer");
+			playing(game);
+			// "Yes" stops the recording; the screen's end then releases the player.
+			game.onBackPressed();
+			ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			controller.destroy();
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
 	public void tourGamesPlayTheTourSpeciesAndKeepNoHighScore() throws Exception {
 		addTour("Garden", "Turdus merula", "Parus major", "Unknown bird");
 		StandInServer server = StandInServer.startAsProxy();
