@@ -59,7 +59,7 @@ public class Module extends Activity {
 	private Button useSelectedModules;
 	private double spaceusageWiki = 0.0, spaceusageWikiBackup = 0.0, spaceusageSound = 0.0,
 			spaceusageImage = 0.0;
-	private boolean runningDownloadTask = true;
+	private volatile boolean runningDownloadTask = true;
 
 	private final static int timeout = 16000;
 	private String[] codes2 = { "", "sound_mini/cs", "sound_common/cs",
@@ -571,8 +571,8 @@ public class Module extends Activity {
 		
 		totalUsage = spaceusageSound + spaceusageWiki + spaceusageWikiBackup + spaceusageImage + maxhelp * 1.3;
 
-		if (ALL.round(spaceusageSound + spaceusageWiki + spaceusageWikiBackup
-				+ spaceusageImage + maxhelp, 2) > GetFreeSpace()) {
+		// Red exactly when the install button refuses for want of space.
+		if (totalUsage >= GetFreeSpace()) {
 			displaySelectedModuleSize.setTextColor(Color.RED);
 		} else {
 			displaySelectedModuleSize.setTextColor(Color.WHITE);
@@ -949,132 +949,141 @@ public class Module extends Activity {
 			DialogMessage(getResources().getString(
 					R.string.module_downloading_progress_dialog_title_cancel));
 			runningDownloadTask = false;
+			// Removing a module folder can take long: it runs beside the UI thread, which then
+			// closes the dialog and shows the installed state again.
+			new Thread() {
+				public void run() {
+					if (!currentTask.equals("")) {
+						File deleteFile;
 
-			if (!currentTask.equals("")) {
-				File deleteFile;
-
-				if (currentTask.equals("Wiki")) {
-					deleteFile = new File(prefix + ALL.BASEFOLDER + "/Wiki");
-					if (deleteFile.exists()) {
-						// DIALOG--------------------------------------------------------
-						setnewStyleSpinner(false);
-						DialogMessage(getResources()
-								.getString(
-										R.string.module_downloading_progress_dialog_title_removing_wiki));
-						// --------------------------------------------------------------
-						ALL.DeleteRecursive(deleteFile);
+						if (currentTask.equals("Wiki")) {
+							deleteFile = new File(prefix + ALL.BASEFOLDER + "/Wiki");
+							if (deleteFile.exists()) {
+								// DIALOG--------------------------------------------------------
+								setnewStyleSpinner(false);
+								DialogMessage(getResources()
+										.getString(
+												R.string.module_downloading_progress_dialog_title_removing_wiki));
+								// --------------------------------------------------------------
+								ALL.DeleteRecursive(deleteFile);
 						
-						// DIALOG--------------------------------------------------------
-						setnewStyleHorizontal();
-						// --------------------------------------------------------------
-						ALL.setSetting("Wikiinstall", "", Module.this);
+								// DIALOG--------------------------------------------------------
+								setnewStyleHorizontal();
+								// --------------------------------------------------------------
+								ALL.setSetting("Wikiinstall", "", Module.this);
+							}
+
+						} else if (currentTask.equals("Backup")) {
+							deleteFile = new File(prefix + ALL.BASEFOLDER
+									+ "/Wikibackup");
+							if (deleteFile.exists()) {
+								// DIALOG--------------------------------------------------------
+								setnewStyleSpinner(false);
+								DialogMessage(getResources()
+										.getString(
+												R.string.module_downloading_progress_dialog_title_removing_wiki));
+								// --------------------------------------------------------------
+
+								ALL.DeleteRecursive(deleteFile);
+
+								// DIALOG--------------------------------------------------------
+								setnewStyleHorizontal();
+								// --------------------------------------------------------------
+								ALL.setSetting("Wikiinstallbackup", "", Module.this);
+							}
+
+						} else if (currentTask.equals("Sounds")) {
+							// DIALOG--------------------------------------------------------
+							DialogMessage(getResources()
+									.getString(
+											R.string.module_downloading_progress_dialog_title_removing_sounds));
+							// --------------------------------------------------------------
+							deleteFile = new File(prefix + ALL.BASEFOLDER + "/Sounds");
+							if (deleteFile.exists()) {
+								// DIALOG--------------------------------------------------------
+								setnewStyleSpinner(false);
+								DialogMessage(getResources()
+										.getString(
+												R.string.module_downloading_progress_dialog_title_removing_sounds));
+								// --------------------------------------------------------------
+
+								ALL.DeleteRecursive(deleteFile);
+								// DIALOG--------------------------------------------------------
+								setnewStyleHorizontal();
+								// --------------------------------------------------------------
+							}
+							ALL.setSetting("Soundsinstall", "", Module.this);
+
+						} else if (currentTask.equals("Images")) {
+							deleteFile = new File(prefix + ALL.BASEFOLDER + "/Images");
+							if (deleteFile.exists()) {
+								// DIALOG--------------------------------------------------------
+								setnewStyleSpinner(false);
+								DialogMessage(getResources()
+										.getString(
+												R.string.module_downloading_progress_dialog_removing_images));
+								// --------------------------------------------------------------
+
+								ALL.DeleteRecursive(deleteFile);
+								// DIALOG--------------------------------------------------------
+								setnewStyleHorizontal();
+								// --------------------------------------------------------------
+							}
+							ALL.setSetting("Imagesinstall", "", Module.this);
+							ALL.setSetting("ImagesinstallPackage", "", Module.this);
+
+						} else if (currentTask.equals("Files")) {
+							deleteFile = new File(prefix + ALL.BASEFOLDER + "/Files");
+							if (deleteFile.exists()) {
+								// DIALOG--------------------------------------------------------
+								setnewStyleSpinner(false);
+								DialogMessage(getResources()
+										.getString(
+												R.string.module_downloading_progress_dialog_removing_files));
+								// --------------------------------------------------------------
+
+								ALL.DeleteRecursive(deleteFile);
+
+								// DIALOG--------------------------------------------------------
+								setnewStyleHorizontal();
+								// --------------------------------------------------------------
+							}
+							ALL.setSetting("Filesinstall", "", Module.this);
+						}
+
 					}
 
-				} else if (currentTask.equals("Backup")) {
-					deleteFile = new File(prefix + ALL.BASEFOLDER
-							+ "/Wikibackup");
-					if (deleteFile.exists()) {
-						// DIALOG--------------------------------------------------------
-						setnewStyleSpinner(false);
-						DialogMessage(getResources()
-								.getString(
-										R.string.module_downloading_progress_dialog_title_removing_wiki));
-						// --------------------------------------------------------------
+					runOnUiThread(new Runnable() {
+						public void run() {
+							if (mProgressDialog.isShowing()) {
+								mProgressDialog.dismiss();
+							}
+							mProgressDialog = new CustomProgressDialog(Module.this);
+							mProgressDialog
+									.setMessage(getResources()
+											.getString(
+													R.string.module_downloading_progress_dialog_preparing));
+							mProgressDialog.setIndeterminate(true);
+							mProgressDialog.setCancelable(false);
+							mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+							mProgressDialog.setMax(100);
+							mProgressDialog
+									.setButton(ProgressDialog.BUTTON_NEUTRAL, getResources()
+											.getString(R.string.word_cancel),
+											new DialogInterface.OnClickListener() {
+												public void onClick(DialogInterface dialog,
+														int which) {
+													runningDownloadTask = false;
+													downloadTask.cancel(true);
+												}
+											});
 
-						ALL.DeleteRecursive(deleteFile);
-
-						// DIALOG--------------------------------------------------------
-						setnewStyleHorizontal();
-						// --------------------------------------------------------------
-						ALL.setSetting("Wikiinstallbackup", "", Module.this);
-					}
-
-				} else if (currentTask.equals("Sounds")) {
-					// DIALOG--------------------------------------------------------
-					DialogMessage(getResources()
-							.getString(
-									R.string.module_downloading_progress_dialog_title_removing_sounds));
-					// --------------------------------------------------------------
-					deleteFile = new File(prefix + ALL.BASEFOLDER + "/Sounds");
-					if (deleteFile.exists()) {
-						// DIALOG--------------------------------------------------------
-						setnewStyleSpinner(false);
-						DialogMessage(getResources()
-								.getString(
-										R.string.module_downloading_progress_dialog_title_removing_sounds));
-						// --------------------------------------------------------------
-
-						ALL.DeleteRecursive(deleteFile);
-						// DIALOG--------------------------------------------------------
-						setnewStyleHorizontal();
-						// --------------------------------------------------------------
-					}
-					ALL.setSetting("Soundsinstall", "", Module.this);
-
-				} else if (currentTask.equals("Images")) {
-					deleteFile = new File(prefix + ALL.BASEFOLDER + "/Images");
-					if (deleteFile.exists()) {
-						// DIALOG--------------------------------------------------------
-						setnewStyleSpinner(false);
-						DialogMessage(getResources()
-								.getString(
-										R.string.module_downloading_progress_dialog_removing_images));
-						// --------------------------------------------------------------
-
-						ALL.DeleteRecursive(deleteFile);
-						// DIALOG--------------------------------------------------------
-						setnewStyleHorizontal();
-						// --------------------------------------------------------------
-					}
-					ALL.setSetting("Imagesinstall", "", Module.this);
-					ALL.setSetting("ImagesinstallPackage", "", Module.this);
-
-				} else if (currentTask.equals("Files")) {
-					deleteFile = new File(prefix + ALL.BASEFOLDER + "/Files");
-					if (deleteFile.exists()) {
-						// DIALOG--------------------------------------------------------
-						setnewStyleSpinner(false);
-						DialogMessage(getResources()
-								.getString(
-										R.string.module_downloading_progress_dialog_removing_files));
-						// --------------------------------------------------------------
-
-						ALL.DeleteRecursive(deleteFile);
-
-						// DIALOG--------------------------------------------------------
-						setnewStyleHorizontal();
-						// --------------------------------------------------------------
-					}
-					ALL.setSetting("Filesinstall", "", Module.this);
+							// Reset the spinners to the modules that are actually installed
+							setSpinner();
+						}
+					});
 				}
-
-			} 
-			
-			if (mProgressDialog.isShowing()) {
-				mProgressDialog.dismiss();
-			}
-			mProgressDialog = new CustomProgressDialog(Module.this);
-			mProgressDialog
-					.setMessage(getResources()
-							.getString(
-									R.string.module_downloading_progress_dialog_preparing));
-			mProgressDialog.setIndeterminate(true);
-			mProgressDialog.setCancelable(false);
-			mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-			mProgressDialog.setMax(100);
-			mProgressDialog
-					.setButton(ProgressDialog.BUTTON_NEUTRAL, getResources()
-							.getString(R.string.word_cancel),
-							new DialogInterface.OnClickListener() {
-								public void onClick(DialogInterface dialog,
-										int which) {
-									runningDownloadTask = false;
-									downloadTask.cancel(true);
-								}
-							});
-
-			// Reset the spinners to the modules that are actually installed
-			setSpinner();
+			}.start();
 		}
 
 		protected String doInBackground(String... params) {

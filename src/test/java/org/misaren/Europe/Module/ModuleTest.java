@@ -23,6 +23,10 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.security.Permission;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -262,13 +266,37 @@ public class ModuleTest {
 			Thread.sleep(20);
 		}
 		assertEquals(1024, part.length());
-		((ProgressDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-		ShadowLooper.idleMainLooper();
-		release.countDown();
-		background.shutdown();
-		assertTrue(background.awaitTermination(60, TimeUnit.SECONDS));
-		ShadowLooper.idleMainLooper();
+		// Removing a module may take long: files are deleted beside the UI thread, never on it.
+		Thread ui = Thread.currentThread();
+		List<String> deletedOnUi = new CopyOnWriteArrayList<String>();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission permission) {
+			}
+
+			@Override
+			public void checkDelete(String file) {
+				if (Thread.currentThread() == ui && file.contains("/Wiki")) {
+					deletedOnUi.add(file);
+				}
+			}
+		});
+		try {
+			((ProgressDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+			ShadowLooper.idleMainLooper();
+			release.countDown();
+			background.shutdown();
+			assertTrue(background.awaitTermination(60, TimeUnit.SECONDS));
+			Spinner wiki = (Spinner) module.findViewById(R.id.startupspinner1);
+			for (int i = 0; i < 500 && wiki.getSelectedItemPosition() != 0; i++) {
+				Thread.sleep(20);
+				ShadowLooper.idleMainLooper();
+			}
+		} finally {
+			System.setSecurityManager(null);
+		}
 		stall.close();
+		assertEquals(new ArrayList<String>(), deletedOnUi);
 
 		assertFalse(new File(base() + "/Wiki").exists());
 		assertEquals("", ALL.getSetting("Wikiinstall", module));
