@@ -34,6 +34,7 @@ import org.misaren.Europe.stubs.StandInServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -53,11 +54,11 @@ public class TrainerTest {
 	}
 
 	/** Clicks Start and builds the game it starts. */
-	static <T extends Activity> T startGame(IntroBirdingTrainer trainer, Class<T> game) {
+	static <T extends Activity> ActivityController<T> startGame(IntroBirdingTrainer trainer, Class<T> game) {
 		trainer.findViewById(R.id.Button01).performClick();
 		Intent next = shadowOf(trainer).getNextStartedActivity();
 		assertEquals(game.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(game, next).setup().get();
+		return Robolectric.buildActivity(game, next).setup();
 	}
 
 	static String text(Activity a, int id) {
@@ -164,7 +165,7 @@ public class TrainerTest {
 
 	@Test
 	public void imageTestGameScoresLosesLivesAndKeepsTheHighScore() {
-		BirdingTrainerImage game = startGame(openTrainer(), BirdingTrainerImage.class);
+		BirdingTrainerImage game = startGame(openTrainer(), BirdingTrainerImage.class).get();
 		assertTrue(((ImageView) game.findViewById(R.id.gameimage)).getDrawable() != null);
 		assertEquals("Bird: 1\nPoints: 0", text(game, R.id.points));
 
@@ -215,7 +216,7 @@ public class TrainerTest {
 		}
 		IntroBirdingTrainer trainer = openTrainer();
 		trainer.findViewById(R.id.TextView01).performClick();
-		BirdingTrainerImage game = startGame(trainer, BirdingTrainerImage.class);
+		BirdingTrainerImage game = startGame(trainer, BirdingTrainerImage.class).get();
 		assertEquals(View.GONE, game.findViewById(R.id.livelayout).getVisibility());
 		assertEquals("Bird: 1", text(game, R.id.points));
 		for (boolean right : new boolean[] { true, false }) {
@@ -271,7 +272,8 @@ public class TrainerTest {
 			ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20000, 0));
 			IntroBirdingTrainer trainer = openTrainer();
 			trainer.findViewById(R.id.textView2).performClick();
-			BirdingTrainerSound game = startGame(trainer, BirdingTrainerSound.class);
+			ActivityController<BirdingTrainerSound> controller = startGame(trainer, BirdingTrainerSound.class);
+			BirdingTrainerSound game = controller.get();
 			loaded(game);
 			ImageView picture = (ImageView) game.findViewById(R.id.gameimage);
 			assertEquals(R.drawable.other_question_mark, shadowOf(picture.getDrawable()).getCreatedFromResId());
@@ -307,26 +309,9 @@ public class TrainerTest {
 			assertEquals(bird, text(game, R.id.iamnot));
 			assertEquals(100, ((ImageView) game.findViewById(R.id.imageView6)).getImageAlpha());
 			assertEquals("Bird: 2\nPoints: 4", text(game, R.id.points));
-		} finally {
-			server.stop();
-		}
-	}
 
-	@Test
-	public void soundGameReleasesItsPlayerWhenLeftThroughTheBackDialog() throws Exception {
-		StandInServer server = StandInServer.startAsProxy();
-		try {
-			ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20000, 0));
-			IntroBirdingTrainer trainer = openTrainer();
-			trainer.findViewById(R.id.textView2).performClick();
-			trainer.findViewById(R.id.Button01).performClick();
-			org.robolectric.android.controller.ActivityController<BirdingTrainerSound> controller =
-					Robolectric.buildActivity(BirdingTrainerSound.class, shadowOf(trainer).getNextStartedActivity()).setup();
-			BirdingTrainerSound game = controller.get();
-			loaded(game);
+			// "Yes" on the back dialog stops the recording; the screen's end then releases the player.
 			android.media.MediaPlayer player = ReflectionHelpers.getField(game, "mediaPlayer");
-			playing(game);
-			// "Yes" stops the recording; the screen's end then releases the player.
 			game.onBackPressed();
 			ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
@@ -346,12 +331,12 @@ public class TrainerTest {
 			IntroBirdingTrainer trainer = openTrainer();
 			trainer.findViewById(R.id.TextView06).performClick();
 			List<String> tour = Arrays.asList("Turdus merula", "Parus major");
-			BirdingTrainerImage image = startGame(trainer, BirdingTrainerImage.class);
+			BirdingTrainerImage image = startGame(trainer, BirdingTrainerImage.class).get();
 			assertEquals(new java.util.HashSet<String>(tour), new java.util.HashSet<String>(ReflectionHelpers.getField(image, "namesLatin")));
 			assertEquals("Bird: 1", text(image, R.id.points));
 
 			trainer.findViewById(R.id.textView2).performClick();
-			BirdingTrainerSound sound = startGame(trainer, BirdingTrainerSound.class);
+			BirdingTrainerSound sound = startGame(trainer, BirdingTrainerSound.class).get();
 			loaded(sound);
 			assertEquals(new java.util.HashSet<String>(tour), new java.util.HashSet<String>(ReflectionHelpers.getField(sound, "nameLatin")));
 			guess(sound, ReflectionHelpers.getField(sound, "currentPrimary"));
