@@ -103,8 +103,8 @@ public class BirdingTrainerSound extends Activity {
 	 * Make each extra recording cost its 3 points only once per bird. Both are cleared when the
 	 * next bird is requested.
 	 */
-	private boolean pintreduced1 = false;
-	private boolean pintreduced2 = false;
+	private boolean pointsReducedForButton2 = false;
+	private boolean pointsReducedForButton3 = false;
 
 	// After guessing the animation turns off
 	private boolean guessing = true;
@@ -205,7 +205,7 @@ public class BirdingTrainerSound extends Activity {
 
 		// This method run the database stuff in background
 		@Override
-		protected String doInBackground(String... arg0) {
+		protected String doInBackground(String... params) {
 			// Get a random Bird Specie for any next step (probably at
 			// application start, or after a bird has been guessed/neglected)
 			generateBird();
@@ -447,8 +447,8 @@ public class BirdingTrainerSound extends Activity {
 		nextbird.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 
-				pintreduced1 = false;
-				pintreduced2 = false;
+				pointsReducedForButton2 = false;
+				pointsReducedForButton3 = false;
 
 				// Pushed next bird, to discard gamecredits
 				gamecredits1.setVisibility(View.GONE);
@@ -552,8 +552,8 @@ public class BirdingTrainerSound extends Activity {
 				if (lifesleft && count != 0) {
 
 					// Only the first play of recording 2 costs 3 points; replays are free.
-					if (!pintreduced1) {
-						pintreduced1 = true;
+					if (!pointsReducedForButton2) {
+						pointsReducedForButton2 = true;
 						currentpoints = currentpoints - 3;
 					}
 
@@ -599,8 +599,8 @@ public class BirdingTrainerSound extends Activity {
 				button3.startAnimation(buttonAlphaAnimation1);
 				if (lifesleft && count != 0) {
 
-					if (!pintreduced2) {
-						pintreduced2 = true;
+					if (!pointsReducedForButton3) {
+						pointsReducedForButton3 = true;
 						currentpoints = currentpoints - 3;
 					}
 
@@ -660,7 +660,7 @@ public class BirdingTrainerSound extends Activity {
 		auto.setOnItemClickListener(new OnItemClickListener() {
 
 			// A guess is evaluated only when a suggestion is chosen from the dropdown.
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// If a value of the autoCompleteTextView1 is selected or typed
 				nextbird.setVisibility(View.VISIBLE);
 				// Same here for autoCompleteTextView1
@@ -856,8 +856,7 @@ public class BirdingTrainerSound extends Activity {
 
 	/* Get a random number in the range of min and max (inclusive) */
 	private static int randInt(int min, int max) {
-		int randomNum = new Random().nextInt((max - min) + 1) + min;
-		return randomNum;
+		return new Random().nextInt((max - min) + 1) + min;
 	}
 
 	/*
@@ -868,16 +867,16 @@ public class BirdingTrainerSound extends Activity {
 	 */
 	private void GetStreamSounds(String namewissenschaftlich) {
 
-		FastDB dp1 = new FastDB(BirdingTrainerSound.this);
+		FastDB soundsDb = new FastDB(BirdingTrainerSound.this);
 		try {
 			// A failure here is only printed; the query still runs.
-			dp1.createDataBase();
-		} catch (Exception fg) {
-			fg.printStackTrace();
+			soundsDb.createDataBase();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		String selectQuery = "SELECT" + " * FROM sounds_credit WHERE sounds_credit.scientific = ?";
-		SQLiteDatabase db = dp1.getReadableDatabase();
+		SQLiteDatabase db = soundsDb.getReadableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, new String[] { String.valueOf(namewissenschaftlich) });
 		if (cursor != null) {
 
@@ -890,7 +889,7 @@ public class BirdingTrainerSound extends Activity {
 
 			}
 			cursor.close();
-			dp1.close();
+			soundsDb.close();
 
 		}
 	}
@@ -1017,8 +1016,7 @@ public class BirdingTrainerSound extends Activity {
 
 		}
 		guessing = true;
-		// This increments the field count, the number of birds drawn. The local count declared
-		// below shadows the field only from that point on.
+		// This increments the field count, the number of birds drawn.
 		count++;
 		// get random nummer
 		index = randInt(0, namePrimary.size() - 1);
@@ -1029,11 +1027,11 @@ public class BirdingTrainerSound extends Activity {
 
 		// Avoid too long runtime of while true if no sound file is available
 		// exit while true with false
-		int count = 0;
+		int attempts = 0;
 
 		// while true loop until file found
 		boolean isdateinichtauslesbar = true;
-		while (count < 30 && isdateinichtauslesbar) {
+		while (attempts < 30 && isdateinichtauslesbar) {
 			streamingsoundfile.clear();
 			// Later rounds re-query the same species. A new species is drawn only while fewer than
 			// 3 recordings are found.
@@ -1094,10 +1092,10 @@ public class BirdingTrainerSound extends Activity {
 			if (ALL.checkMediaUrlExists("http://www.xeno-canto.org/" + zufälligesLiedvonVogel1 + "/download") && ALL.checkMediaUrlExists("http://www.xeno-canto.org/" + zufälligesLiedvonVogel2 + "/download") && ALL.checkMediaUrlExists("http://www.xeno-canto.org/" + zufälligesLiedvonVogel3 + "/download")) {
 				isdateinichtauslesbar = false;
 			} else {
-				count++;
+				attempts++;
 			}
 		}
-		if (count >= 30) {
+		if (attempts >= 30) {
 			// Display a Toast if no file is found for the content
 			try {
 				runOnUiThread(new Runnable() {
@@ -1275,11 +1273,11 @@ public class BirdingTrainerSound extends Activity {
 	public void onBackPressed() {
 		// Back asks for confirmation. Yes saves the highscore and stops playback before finishing;
 		// No leaves the game running.
-		AlertDialog eximcheck = new AlertDialog.Builder(BirdingTrainerSound.this).create();
+		AlertDialog dialog = new AlertDialog.Builder(BirdingTrainerSound.this).create();
 
-		eximcheck.setTitle(getResources().getString(R.string.warning_yell));
-		eximcheck.setMessage(getResources().getString(R.string.trainer_close_warning));
-		eximcheck.setButton(getResources().getString(R.string.word_yes), new DialogInterface.OnClickListener() {
+		dialog.setTitle(getResources().getString(R.string.warning_yell));
+		dialog.setMessage(getResources().getString(R.string.trainer_close_warning));
+		dialog.setButton(getResources().getString(R.string.word_yes), new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				setHighscore();
 				if (mediaPlayer.isPlaying()) {
@@ -1289,14 +1287,14 @@ public class BirdingTrainerSound extends Activity {
 			}
 		});
 
-		eximcheck.setButton2(getResources().getString(R.string.word_no), new DialogInterface.OnClickListener() {
+		dialog.setButton2(getResources().getString(R.string.word_no), new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				// return where you left
 			}
 		});
 
-		eximcheck.setIcon(R.drawable.icon_alert_bubble);
-		eximcheck.show();
+		dialog.setIcon(R.drawable.icon_alert_bubble);
+		dialog.show();
 
 	}
 
@@ -1353,9 +1351,9 @@ public class BirdingTrainerSound extends Activity {
 	 * removes A at 0, then B at 0 again, then keeps C.
 	 */
 	public void condense() {
-		int _inttextlenge = nameLatin.size();
+		int size = nameLatin.size();
 		int index = 0;
-		while (index < _inttextlenge) {
+		while (index < size) {
 			// Drop the species which are not part of this game
 			if (!lateinarray_temporary.contains(nameLatin.get(index))) {
 				nameGerman.remove(index);
@@ -1363,7 +1361,7 @@ public class BirdingTrainerSound extends Activity {
 				nameLatin.remove(index);
 				namePrimary.remove(index);
 				index--;
-				_inttextlenge--;
+				size--;
 			}
 			index++;
 		}
@@ -1407,21 +1405,21 @@ public class BirdingTrainerSound extends Activity {
 	public void changeTestModeScore(String latinname, boolean correct) {
 
 		// Get the value of TestMode setting
-		int testmodetopscee = ALL.getIntSetting("TrainerSpeciesSound_" + latinname, BirdingTrainerSound.this);
+		int speciesScore = ALL.getIntSetting("TrainerSpeciesSound_" + latinname, BirdingTrainerSound.this);
 
 		if (correct) {
 			// raise the score of the species up to the limit
-			if (testmodetopscee <= 8) {
-				int paintvalue = 2;
-				if (correct && testmodetopscee <= 8) {
-					ALL.setIntSetting("TrainerSpeciesSound_" + latinname, testmodetopscee + paintvalue, BirdingTrainerSound.this);
+			if (speciesScore <= 8) {
+				int step = 2;
+				if (correct && speciesScore <= 8) {
+					ALL.setIntSetting("TrainerSpeciesSound_" + latinname, speciesScore + step, BirdingTrainerSound.this);
 				}
 			}
 		}
 		if (!correct) {
-			int paintvalue = 4;
-			if (testmodetopscee > paintvalue) {
-				ALL.setIntSetting("TrainerSpeciesSound_" + latinname, testmodetopscee - paintvalue, BirdingTrainerSound.this);
+			int step = 4;
+			if (speciesScore > step) {
+				ALL.setIntSetting("TrainerSpeciesSound_" + latinname, speciesScore - step, BirdingTrainerSound.this);
 			} else {
 				ALL.setIntSetting("TrainerSpeciesSound_" + latinname, 0, BirdingTrainerSound.this);
 
