@@ -141,10 +141,10 @@ public class BirdingTrainerImage extends Activity
         gameimage.setLayoutParams(layoutParams); 
         
         try{
-            Intent otherActivity = getIntent();
+            Intent intent = getIntent();
             
-            imagegamemode = otherActivity.getExtras().getInt("imagegamemode");
-            mTestOrTrainingMode = otherActivity.getExtras().getBoolean("testortraining");
+            imagegamemode = intent.getExtras().getInt("imagegamemode");
+            mTestOrTrainingMode = intent.getExtras().getBoolean("testortraining");
             
             if (!mTestOrTrainingMode)
             {
@@ -156,13 +156,13 @@ public class BirdingTrainerImage extends Activity
             } 
         
             // incoming list must take precedence
-        	ArrayList<String> arraydata = null;
+        	ArrayList<String> gamebirds = null;
         	// A species list passed by the caller overrides the game mode and marks the game as
         	// custom, which turns off the points display and high scores.
-        	arraydata = otherActivity.getExtras().getStringArrayList("gamebirdsspecies");
-        	if (arraydata != null)
+        	gamebirds = intent.getExtras().getStringArrayList("gamebirdsspecies");
+        	if (gamebirds != null)
         	{
-        		lateinarray_temporary = arraydata;        		          
+        		lateinarray_temporary = gamebirds;        		          
         		mDefaultOrCustomMode = false;
         	}
         	else
@@ -236,8 +236,8 @@ public class BirdingTrainerImage extends Activity
             }
         });
         
-        int width2 = ALL.getMaxScreenWidth(getWindowManager());
-        int height2 = ALL.getScreenHeight(getWindowManager());
+        int screenWidth = ALL.getMaxScreenWidth(getWindowManager());
+        int screenHeight = ALL.getScreenHeight(getWindowManager());
         
         HRArrayAdapter<String> adapter = null;
         if (ALL.getFalseBooleanSetting("enableTrainerInLatin", BirdingTrainerImage.this))
@@ -249,12 +249,12 @@ public class BirdingTrainerImage extends Activity
 	    	adapter = new HRArrayAdapter<String>(BirdingTrainerImage.this, R.layout.layout_row_1, R.id.listtext1, namesPrimary);
 	    }
           
-	    enterGuess.setDropDownWidth(width2);
+	    enterGuess.setDropDownWidth(screenWidth);
 	    enterGuess.setAdapter(adapter);	    
 	    // Suggestions appear after one typed character, and the drop-down takes a third of the
 	    // screen height.
 	    enterGuess.setThreshold(1);
-	    enterGuess.setDropDownHeight(height2/3);              
+	    enterGuess.setDropDownHeight(screenHeight/3);              
         
 	    
         enterGuess.setOnItemClickListener(new AdapterView.OnItemClickListener() 
@@ -452,13 +452,13 @@ public class BirdingTrainerImage extends Activity
 	/**
 	 * Keeps only species whose Latin name is in the game list. It removes the same index from all
 	 * four name lists so they stay aligned. After a removal the next entry shifts into slot i, so
-	 * i and diff step back to test it. Example: Latin names [A, B, C] with game list [C] removes
+	 * i and size step back to test it. Example: Latin names [A, B, C] with game list [C] removes
 	 * A, then B, leaving size 1.
 	 */
 	public void condense()
     { 
-    	int diff = namesLatin.size();
-    	for (int i = 0; i < diff; i++)
+    	int size = namesLatin.size();
+    	for (int i = 0; i < size; i++)
         {
     		if (!lateinarray_temporary.contains(namesLatin.get(i)))
     		{
@@ -467,7 +467,7 @@ public class BirdingTrainerImage extends Activity
         		namesLatin.remove(i);
         	    namesPrimary.remove(i);
         		i--;   
-        		diff--;
+        		size--;
     		}
     	}	
     }
@@ -702,7 +702,7 @@ public class BirdingTrainerImage extends Activity
 		currentImageName = "";
 		boolean found = false;
 		
-		int imagecount = ALL.randInt(1,10);		
+		int imageNumber = ALL.randInt(1,10);		
 		String foldername = "";
 	
 		if (!ALL.getSetting("Imagesinstall", this).equals(""))  // installed images: <prefix><BASEFOLDER>/Images/<species>/
@@ -722,23 +722,23 @@ public class BirdingTrainerImage extends Activity
 				if (folder.exists())
 				{					
 					ArrayList<File> imagefiles = new ArrayList<File>();
-					File[] array = dir.listFiles();
+					File[] files = dir.listFiles();
 					// Files on the excluded list or not accepted by ALL.isValidImage() are never
 					// shown.
-					for(File Myfile: array)
+					for(File file: files)
 					{
-						if (!excludedImages.contains(Myfile.getName()) && ALL.isValidImage(Myfile.getName()))
+						if (!excludedImages.contains(file.getName()) && ALL.isValidImage(file.getName()))
 						{
-							imagefiles.add(Myfile);						
+							imagefiles.add(file);						
 						}
 					}
 					if (imagefiles.size() > 0)
 					{
-						imagecount = ALL.randInt(0,imagefiles.size()-1); 
+						imageNumber = ALL.randInt(0,imagefiles.size()-1); 
 						// The chosen file is scaled with a limit of 1024 and rotated according to
 						// its EXIF orientation.
-						gameimage.setImageBitmap(ExifUtils.rotateBitmap(imagefiles.get(imagecount).getAbsolutePath(), ALL.getScaledBitmap(imagefiles.get(imagecount).getAbsolutePath(), 1024)));
-						currentImageName = imagefiles.get(imagecount).getName();	
+						gameimage.setImageBitmap(ExifUtils.rotateBitmap(imagefiles.get(imageNumber).getAbsolutePath(), ALL.getScaledBitmap(imagefiles.get(imageNumber).getAbsolutePath(), 1024)));
+						currentImageName = imagefiles.get(imageNumber).getName();	
 						found = true;
 					}
 				}							
@@ -754,10 +754,10 @@ public class BirdingTrainerImage extends Activity
 		if (!found)
 		{	
 			// GER IMAGENAME MUST BE LIKE THIS "KÄMPFER_1.jpg"
-			InputStream istr2 = null;
+			InputStream imageStream = null;
 			int tries = 0;			              
 			// Asset path is 150x150/<name>/<name>_<n>.jpg, with umlauts replaced in both places.
-			String lang = "150x150" + "/" + ALL.replaceGermanUmlaut(speciesGerman);
+			String assetFolder = "150x150" + "/" + ALL.replaceGermanUmlaut(speciesGerman);
 			
 			
 			
@@ -765,12 +765,12 @@ public class BirdingTrainerImage extends Activity
 			// bundled images.
 			while (!found && tries < 20)
 			{
-				imagecount = ALL.randInt(1,10);
+				imageNumber = ALL.randInt(1,10);
 				tries++;
 				try
 				{
-					istr2 = getAssets().open(lang + "/" +  ALL.replaceGermanUmlaut(speciesGerman) + "_" + imagecount + ".jpg");   //should be German word
-					currentImageName = ALL.replaceGermanUmlaut(speciesGerman) + "_" + imagecount + ".jpg";							
+					imageStream = getAssets().open(assetFolder + "/" +  ALL.replaceGermanUmlaut(speciesGerman) + "_" + imageNumber + ".jpg");   //should be German word
+					currentImageName = ALL.replaceGermanUmlaut(speciesGerman) + "_" + imageNumber + ".jpg";							
 					found = true;
 				}
 				catch(IOException ex){}				
@@ -782,7 +782,7 @@ public class BirdingTrainerImage extends Activity
 			{
 				try
 				{
-					istr2 = getAssets().open(lang + "/" +  ALL.replaceGermanUmlaut(speciesGerman) + "_" + 1 + ".jpg");   //should be German word
+					imageStream = getAssets().open(assetFolder + "/" +  ALL.replaceGermanUmlaut(speciesGerman) + "_" + 1 + ".jpg");   //should be German word
 					currentImageName = ALL.replaceGermanUmlaut(speciesGerman) + "_" + 1 + ".jpg";							
 					found = true;
 				}
@@ -799,18 +799,18 @@ public class BirdingTrainerImage extends Activity
 			
 			
 			// An excluded image starts a new pick for the same species.
-			if (excludedImages.contains(speciesGerman + "_" + imagecount + ".jpg"))
+			if (excludedImages.contains(speciesGerman + "_" + imageNumber + ".jpg"))
 			{
 				getApicture(species, speciesGerman);
 			}
 			else
 			{
-				Drawable d = Drawable.createFromStream(istr2, null);
+				Drawable d = Drawable.createFromStream(imageStream, null);
 				gameimage.setImageDrawable(d);
 			}
 			try
 			{
-				istr2.close();
+				imageStream.close();
 			}
 			catch(IOException ex){}
 		}		
@@ -854,41 +854,41 @@ public class BirdingTrainerImage extends Activity
 	{
 		if (mDefaultOrCustomMode && mTestOrTrainingMode)
 		{
-			String track = "";
+			String highscoreKey = "";
 		    switch(imagegamemode)
 		    {
-		       case 0:  track = "imagehighscore10";  		break;
-		       case 1:  track = "imagehighscore20";			break;
-		       case 2:  track = "imagehighscore30";			break;
-		       case 3:  track = "imagehighscore50";			break;
-		       case 4:  track = "imagehighscore75";  		break;		       
-		       case 5:  track = "imagehighscore100";		break;
-		       case 6:  track = "imagehighscore150";		break;
-		       case 7:  track = "highscore2";				break;
-		       case 8:  track = "imagehighscore400"; 		break;
+		       case 0:  highscoreKey = "imagehighscore10";  		break;
+		       case 1:  highscoreKey = "imagehighscore20";			break;
+		       case 2:  highscoreKey = "imagehighscore30";			break;
+		       case 3:  highscoreKey = "imagehighscore50";			break;
+		       case 4:  highscoreKey = "imagehighscore75";  		break;		       
+		       case 5:  highscoreKey = "imagehighscore100";		break;
+		       case 6:  highscoreKey = "imagehighscore150";		break;
+		       case 7:  highscoreKey = "highscore2";				break;
+		       case 8:  highscoreKey = "imagehighscore400"; 		break;
 		   	}	
 			
-			int score =  ALL.getIntSetting(track, this);
+			int score =  ALL.getIntSetting(highscoreKey, this);
 			if (score < points)
 			{
 				score = points;
-				ALL.setIntSetting(track, score, this);
+				ALL.setIntSetting(highscoreKey, score, this);
 			}
 		}
 	}
 	
 	//Stores the species weight in the settings
-	public void changeTestModeScore(String latname, boolean twogood)
+	public void changeTestModeScore(String latname, boolean correct)
 	{
 		int currentscoreoflatname = ALL.getIntSetting("TrainerSpecies_" + latname, this);
-		if (twogood)
+		if (correct)
 		{
 			if (currentscoreoflatname <= 8)
 			{
 				ALL.setIntSetting("TrainerSpecies_" + latname, currentscoreoflatname + 2, this);
 			}
 		}
-		if (!twogood)
+		if (!correct)
 		{
 			if (currentscoreoflatname > 3)  
 			{
