@@ -396,16 +396,16 @@ public class IntroBirdingTrainer extends Activity {
     		// that it survives a restart of the screen.
     		listView.setOnItemClickListener(new OnItemClickListener() {
     	    	@Override
-    	        public void onItemClick(AdapterView<?>arg0, View arg1, int position, long arg3) {
+    	        public void onItemClick(AdapterView<?>parent, View view, int position, long id) {
     				// The old row's view is null when it has scrolled off screen, so only a
     				// visible old row is cleared.
-    				View Old_Id = getSpecificListView(currentlySelectedMode); 
-    		        if(Old_Id != null) {
-    		        	Old_Id.setBackgroundColor(getResources().getColor(R.color.black1));
+    				View oldRow = getSpecificListView(currentlySelectedMode); 
+    		        if(oldRow != null) {
+    		        	oldRow.setBackgroundColor(getResources().getColor(R.color.black1));
     		        }
     		        currentlySelectedMode = position;
     		        ALL.setIntSetting("currentlySelectedModeDefault", position, IntroBirdingTrainer.this);
-            		arg1.setBackgroundColor(getResources().getColor(R.color.grey06));
+            		view.setBackgroundColor(getResources().getColor(R.color.grey06));
             		return;
     	        }
     	    });
@@ -428,16 +428,16 @@ public class IntroBirdingTrainer extends Activity {
 
     	    listView.setOnItemClickListener(new OnItemClickListener() {
     	    	@Override
-    	        public void onItemClick(AdapterView<?>arg0, View arg1, int position, long arg3) {
-    	    		 int Old_Id = currentlySelectedMode;
-    	             View Old_Id_1 = getSpecificListView(currentlySelectedMode);     
-    	             if(Old_Id_1 != null) {
-    	                 Old_Id_1.setBackgroundColor(getResources().getColor(R.color.black1));
+    	        public void onItemClick(AdapterView<?>parent, View view, int position, long id) {
+    	    		 int oldPosition = currentlySelectedMode;
+    	             View oldRow = getSpecificListView(currentlySelectedMode);     
+    	             if(oldRow != null) {
+    	                 oldRow.setBackgroundColor(getResources().getColor(R.color.black1));
     	             }
     	             
     	             currentlySelectedMode = position;
     	             ALL.setIntSetting("currentlySelectedModeCustom", position, IntroBirdingTrainer.this);
-                     arg1.setBackgroundColor(getResources().getColor(R.color.grey06));
+                     view.setBackgroundColor(getResources().getColor(R.color.grey06));
     	         }
     	     });
         }
@@ -601,8 +601,8 @@ public class IntroBirdingTrainer extends Activity {
 			int theScore = -1; 
 			// Pairs namesPrimary and namesLatin by index, so both must come from the same language
 			// and country query and have the same length.
-			String score = keyN + namesLatin.get(i);
-			theScore = ALL.getIntSettingNegative(score, IntroBirdingTrainer.this);
+			String scoreKey = keyN + namesLatin.get(i);
+			theScore = ALL.getIntSettingNegative(scoreKey, IntroBirdingTrainer.this);
     		
     		// A value of -1 is treated as no stored score, and that species is left out of the
     		// list.
@@ -610,12 +610,12 @@ public class IntroBirdingTrainer extends Activity {
         		if(scoreValue.size() > 0) {
 					int loop = 0; boolean set = false;
 					for (String value : scoreValue) {
-						int theV = Integer.valueOf(value);
+						int storedScore = Integer.valueOf(value);
 						// With sortScoringDescending set, the new score goes before the first
 						// stored value that is greater or equal. Otherwise it goes before the
 						// first value that is smaller or equal. For example, with the flag set,
 						// adding 5 and then 3 gives [3, 5].
-						if(theV >= theScore && sortScoringDescending) {
+						if(storedScore >= theScore && sortScoringDescending) {
 							if(ALL.getFalseBooleanSetting("enableTrainerInLatin", IntroBirdingTrainer.this))
 								scoreName.add(loop, makedoubledigit(theScore) + " - " + namesLatin.get(i));
 							else
@@ -624,7 +624,7 @@ public class IntroBirdingTrainer extends Activity {
 							set = true;
 							
 						}
-						if(theV <= theScore && !sortScoringDescending) {
+						if(storedScore <= theScore && !sortScoringDescending) {
 							if(ALL.getFalseBooleanSetting("enableTrainerInLatin", IntroBirdingTrainer.this))
 								scoreName.add(loop, makedoubledigit(theScore) + " - " + namesLatin.get(i));
 							else
@@ -683,11 +683,11 @@ public class IntroBirdingTrainer extends Activity {
 			alertDialog.setTitle(getResources().getString(R.string.trainer_scores_image));
 		}
         RelativeLayout dial_rl = new RelativeLayout(IntroBirdingTrainer.this);      
-        // Inflating into dial_rl attaches the layout to it. view_name is that container, and it
+        // Inflating into dial_rl attaches the layout to it. scoringView is that container, and it
         // becomes the dialog's content.
-        View view_name = ((LayoutInflater)getSystemService(IntroBirdingTrainer.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.scoring, dial_rl);
-        final ImageView sorticon = (ImageView)view_name.findViewById(R.id.imageView1);
-        final ListView lv = (ListView)view_name.findViewById(R.id.listView1);
+        View scoringView = ((LayoutInflater)getSystemService(IntroBirdingTrainer.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.scoring, dial_rl);
+        final ImageView sorticon = (ImageView)scoringView.findViewById(R.id.imageView1);
+        final ListView lv = (ListView)scoringView.findViewById(R.id.listView1);
         
         if(sortScoringDescending) 
         	if(ALL.sTheme==0)
@@ -731,7 +731,7 @@ public class IntroBirdingTrainer extends Activity {
 	            	return;
 	            }
 	        });	
-		alertDialog.setView(view_name);			
+		alertDialog.setView(scoringView);			
 	    AlertDialog dialog = alertDialog.create();
 	    
 	    sortedAddScore(keyName);
