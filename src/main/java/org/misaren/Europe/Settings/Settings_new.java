@@ -88,22 +88,22 @@ public class Settings_new extends PreferenceActivity implements
             public boolean onPreferenceClick(Preference preference) {
                 if (!checkedForDownloadedStreams) {
 
-                    mRemoveStreamSoundsDialog = new ProgressDialog(Settings_new.this);
-                    mRemoveStreamSoundsDialog.setMessage(getResources().getString(R.string.settings_checking));
-                    mRemoveStreamSoundsDialog.setIndeterminate(true);
+                    mCheckingSoundsDialog = new ProgressDialog(Settings_new.this);
+                    mCheckingSoundsDialog.setMessage(getResources().getString(R.string.settings_checking));
+                    mCheckingSoundsDialog.setIndeterminate(true);
                     // Back cannot close the spinner. The Cancel button only dismisses it and does
                     // not stop the running CheckingSounds task.
-                    mRemoveStreamSoundsDialog.setCancelable(false);
-                    mRemoveStreamSoundsDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-                    mRemoveStreamSoundsDialog.setMax(100);
-                    mRemoveStreamSoundsDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getResources().getString(R.string.word_cancel),
+                    mCheckingSoundsDialog.setCancelable(false);
+                    mCheckingSoundsDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                    mCheckingSoundsDialog.setMax(100);
+                    mCheckingSoundsDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getResources().getString(R.string.word_cancel),
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                 }
                             });
-                    mRemoveStreamSoundsDialog.show();
+                    mCheckingSoundsDialog.show();
 
                     // The task fills streamingSoundsDownloaded on a background thread. The list is
                     // read here only after onPostExecute has set checkedForDownloadedStreams.
@@ -573,7 +573,7 @@ public class Settings_new extends PreferenceActivity implements
     }
 
     private ArrayList<File> streamingSoundsDownloaded = new ArrayList<File>();
-    private ProgressDialog mRemoveStreamSoundsDialog;
+    private ProgressDialog mCheckingSoundsDialog;
 
     /**
      * Runs for every key written to the default preferences, including writes made by this
@@ -904,8 +904,7 @@ public class Settings_new extends PreferenceActivity implements
                     e.printStackTrace();
                 }
 
-            String result = "";
-            return result;
+            return "";
         }
     }
 
@@ -937,17 +936,17 @@ public class Settings_new extends PreferenceActivity implements
             }
             // The spinner may already be closed through its Cancel button, so it is dismissed only
             // if still showing.
-            if (mRemoveStreamSoundsDialog.isShowing()) {
-                mRemoveStreamSoundsDialog.dismiss();
+            if (mCheckingSoundsDialog.isShowing()) {
+                mCheckingSoundsDialog.dismiss();
             }
         }
 
         @Override
         protected String doInBackground(String... sounds) {
             // An empty "prefix" falls back to the root of external storage.
-            String	SY = ALL.getSetting("prefix", Settings_new.this);
-            if (SY.equals("")) {
-                SY = Environment.getExternalStorageDirectory().toString();
+            String	prefix = ALL.getSetting("prefix", Settings_new.this);
+            if (prefix.equals("")) {
+                prefix = Environment.getExternalStorageDirectory().toString();
             }
             double streamSize = 0;
             // A scan started again after Cancel lists the files anew instead of adding them twice.
@@ -955,7 +954,7 @@ public class Settings_new extends PreferenceActivity implements
 
             // Expected layout: ALL.BASEFOLDER/Sounds/<species>/Xeno-Canto/<sound file>. Only the
             // "Xeno-Canto" subfolders are scanned.
-            File soundsfolder = new File(SY + ALL.BASEFOLDER + "/Sounds");
+            File soundsfolder = new File(prefix + ALL.BASEFOLDER + "/Sounds");
             if (soundsfolder.exists()) {
 
                 ArrayList<String> addonSounds = new ArrayList<String>();
