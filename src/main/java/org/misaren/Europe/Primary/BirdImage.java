@@ -89,7 +89,7 @@ public class BirdImage extends Fragment {
      */
     private int currentStart = 0;
     private int screenWidth;
-    private Boolean lookie = false;
+    private Boolean hasImageFolder = false;
     private HorizontalScrollView horizontalScrollView1;
     private RelativeLayout jumpingLayout;
     private AlertDialog removewWarning = null;
@@ -232,8 +232,8 @@ public class BirdImage extends Fragment {
             }
         }
 
-        final ImageView imageView1 = (ImageView) contentView.findViewById(R.id.imageView2);
-        final ImageView imageView2 = (ImageView) contentView.findViewById(R.id.imageView1);
+        final ImageView videosIcon = (ImageView) contentView.findViewById(R.id.imageView2);
+        final ImageView imagesIcon = (ImageView) contentView.findViewById(R.id.imageView1);
 
         final RelativeLayout image1background = (RelativeLayout) contentView.findViewById(R.id.image1background);
         final RelativeLayout image2background = (RelativeLayout) contentView.findViewById(R.id.image2background);
@@ -241,7 +241,7 @@ public class BirdImage extends Fragment {
 
         OnClickListener showImages = new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
 
                 // The paging bar only comes back when there is more than one page.
@@ -258,11 +258,11 @@ public class BirdImage extends Fragment {
 
         OnLongClickListener importImage = new OnLongClickListener() {
             @Override
-            public boolean onLongClick(View arg0) {
+            public boolean onLongClick(View v) {
                 // Import is possible only when an installed image folder was resolved for this
                 // bird.
-                if (lookie) {
-                    arg0.startAnimation(ALL.animationAlphaUpShort());
+                if (hasImageFolder) {
+                    v.startAnimation(ALL.animationAlphaUpShort());
                     Intent intent = new Intent();
                     intent.setType("image/*");
                     intent.setAction(Intent.ACTION_GET_CONTENT);
@@ -272,16 +272,16 @@ public class BirdImage extends Fragment {
             }
         };
 
-        imageView2.setOnClickListener(showImages);
+        imagesIcon.setOnClickListener(showImages);
         image1background.setOnClickListener(showImages);
 
         image1background.setOnLongClickListener(importImage);
-        imageView2.setOnLongClickListener(importImage);
+        imagesIcon.setOnLongClickListener(importImage);
 
 
         OnClickListener showVideos = new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 jumpingLayout.setVisibility(View.GONE);
                 myGallery.setVisibility(View.GONE);
                 myGallery2.setVisibility(View.VISIBLE);
@@ -303,13 +303,13 @@ public class BirdImage extends Fragment {
         };
 
         image2background.setOnClickListener(showVideos);
-        imageView1.setOnClickListener(showVideos);
+        videosIcon.setOnClickListener(showVideos);
 
         try {
-            // lookie records that an installed folder applies to this bird. It gates both loading
+            // hasImageFolder records that an installed folder applies to this bird. It gates both loading
             // and import by long press.
             if (!ALL.getSetting("Imagesinstall", activity).equals("")) {
-                lookie = true;
+                hasImageFolder = true;
                 String destination = rootDirectory + ALL.BASEFOLDER + "/Images/" + namePrimary + "/";
                 targetDirector = new File(destination);
 
@@ -323,14 +323,14 @@ public class BirdImage extends Fragment {
                     // Without a name in the pack's language there is no folder to read, so loading
                     // and import stay off.
                     if (otherLanguageName.equals("")) {
-                        lookie = false;
+                        hasImageFolder = false;
                     }
                     destination = rootDirectory + ALL.BASEFOLDER + "/Images/"
                             + otherLanguageName + "/";
                     targetDirector = new File(destination);
                 }
 
-                if (lookie) {
+                if (hasImageFolder) {
                     loadExternalFolderImages(currentStart);
                 }
 
@@ -390,9 +390,7 @@ public class BirdImage extends Fragment {
         if (currentStartMod >= validImagesPath.size()) {
             // For example, with 21 images and a page starting at 20, deleting the last image
             // leaves 20, so start 20 becomes 10. The result never goes below 0.
-            int beh = currentStartMod;
-            beh = beh - imageLimit;
-            currentStartMod = beh;
+            currentStartMod = currentStartMod - imageLimit;
             if (currentStartMod < 0) {
                 currentStartMod = 0;
             }
@@ -411,8 +409,8 @@ public class BirdImage extends Fragment {
         this.currentStart = currentStart;
 
 
-        final ArrayList<ImageView> mySects = new ArrayList<ImageView>();
-        final ArrayList<String> mySects2 = new ArrayList<String>();
+        final ArrayList<ImageView> imageViews = new ArrayList<ImageView>();
+        final ArrayList<String> imagePaths = new ArrayList<String>();
 
         TextView loadtitle = (TextView) contentView.findViewById(R.id.loadtitle);
 
@@ -422,19 +420,19 @@ public class BirdImage extends Fragment {
         if (validImagesPath.size() > imageLimit) {
 
             // Pages are numbered from 1, and the page count is a ceiling division. For example, 25
-            // images with limit 10 give maxImages 3, and start 20 is page 3.
+            // images with limit 10 give pageCount 3, and start 20 is page 3.
             int currentPage = (currentStart / imageLimit) + 1;
 
-            int maxImages = 0;
+            int pageCount = 0;
 
             if (validImagesPath.size() % imageLimit == 0) {
-                maxImages = validImagesPath.size() / imageLimit;
+                pageCount = validImagesPath.size() / imageLimit;
             } else {
-                maxImages = (validImagesPath.size() / imageLimit) + 1;
+                pageCount = (validImagesPath.size() / imageLimit) + 1;
             }
 
             int partEnd = 0;
-            if (currentPage != maxImages) {
+            if (currentPage != pageCount) {
                 partEnd = currentStart + imageLimit;
             } else {
                 // Only the last page can be short. Start 20 of 25 images reads "Showing 21 - 25
@@ -519,7 +517,7 @@ public class BirdImage extends Fragment {
 
 
             // Next is offered on every page before the last one.
-            if (currentPage < maxImages) {
+            if (currentPage < pageCount) {
                 nextButton.setOnClickListener(listnerNext);
                 buttonImageNext.setOnClickListener(listnerNext);
                 nextButton.setVisibility(View.VISIBLE);
@@ -681,12 +679,12 @@ public class BirdImage extends Fragment {
                 myGallery.addView(view);
                 mRessourceIndex++;
 
-                mySects.add(imageView);
-                mySects2.add(file.getAbsolutePath());
+                imageViews.add(imageView);
+                imagePaths.add(file.getAbsolutePath());
 
             }
         }
-        loadImagesOneByOne(mySects, mySects2);
+        loadImagesOneByOne(imageViews, imagePaths);
 
     }
 
@@ -741,9 +739,9 @@ public class BirdImage extends Fragment {
                             Thread.sleep(1);
                         }
 
-                        // Ends the whole sequence when the activity's isD() is true or a newer
+                        // Ends the whole sequence when the activity's wasDestroyed() is true or a newer
                         // load has replaced this page.
-                        if (((SpeciesOverview) activity).isD() || (ourthread != loadExternalFolderImagesCalled))
+                        if (((SpeciesOverview) activity).wasDestroyed() || (ourthread != loadExternalFolderImagesCalled))
                             break;
 
 
@@ -1026,10 +1024,10 @@ public class BirdImage extends Fragment {
 
                         imageView.setImageBitmap(bmp);
 
-                        RelativeLayout layoutd = (RelativeLayout) ((view)
+                        RelativeLayout caption = (RelativeLayout) ((view)
                                 .findViewById(R.id.borderlayout2));
 
-                        layoutd.setVisibility(View.GONE);
+                        caption.setVisibility(View.GONE);
                         imageView.setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(final View v) {

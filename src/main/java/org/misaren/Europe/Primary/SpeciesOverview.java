@@ -299,7 +299,7 @@ public class SpeciesOverview extends FragmentActivity {
 		destroyed = true;
 		super.onDestroy();
 	}
-	public static boolean isD() {
+	public static boolean wasDestroyed() {
 		return destroyed;
 
 	}
