@@ -291,11 +291,11 @@ public class BirdStats extends Fragment {
 		final RelativeLayout histrelative2 = (RelativeLayout) contentView.findViewById(R.id.histrelative2);
 
         final RelativeLayout stat_info_background=(RelativeLayout) contentView.findViewById(R.id.image1background);
-        final ImageView imageView11=(ImageView) contentView.findViewById(R.id.imageView1);
+        final ImageView infoIcon=(ImageView) contentView.findViewById(R.id.imageView1);
 		final RelativeLayout stat_cloud_background=(RelativeLayout) contentView.findViewById(R.id.image2background);
-		final ImageView imageView22=(ImageView) contentView.findViewById(R.id.imageView2);
+		final ImageView cloudIcon=(ImageView) contentView.findViewById(R.id.imageView2);
 		final RelativeLayout stat_files_background=(RelativeLayout) contentView.findViewById(R.id.image3background);
-		final ImageView imageView33=(ImageView) contentView.findViewById(R.id.imageView3);
+		final ImageView filesIcon=(ImageView) contentView.findViewById(R.id.imageView3);
 
 		if(ALL.getSetting("Filesinstall", activity).equals("")==true)
 		{
@@ -398,8 +398,7 @@ public class BirdStats extends Fragment {
 
 		if (!latname.equals(""))
 		{
-			File file3 = new File(ALL.getSetting("prefix", activity) + ALL.BASEFOLDER + "/Files/" + latname);
-			listDir = file3;
+			listDir = new File(ALL.getSetting("prefix", activity) + ALL.BASEFOLDER + "/Files/" + latname);
 		}
 
 		OnLongClickListener fileclicklong = new OnLongClickListener() {
@@ -434,12 +433,12 @@ public class BirdStats extends Fragment {
 		};
 
 		stat_info_background.setOnClickListener(statinfoClick);
-		imageView11.setOnClickListener(statinfoClick);
+		infoIcon.setOnClickListener(statinfoClick);
 		stat_cloud_background.setOnClickListener(statcloudClick);
-		imageView22.setOnClickListener(statcloudClick);
+		cloudIcon.setOnClickListener(statcloudClick);
 
 		stat_files_background.setOnClickListener(statfilesClick);
-		imageView33.setOnClickListener(statfilesClick);
+		filesIcon.setOnClickListener(statfilesClick);
 
 		// The files tab and its long-click import appear only when the feature is set up and the
 		// species folder exists.
@@ -450,7 +449,7 @@ public class BirdStats extends Fragment {
 		}else {
 			loadFileList();
 			stat_files_background.setOnLongClickListener(fileclicklong);
-			imageView33.setOnLongClickListener(fileclicklong);
+			filesIcon.setOnLongClickListener(fileclicklong);
 			nofiles.setOnLongClickListener(fileclicklong);
 		}
 
@@ -495,29 +494,29 @@ public class BirdStats extends Fragment {
 					}
 				}
 				
-				LinearLayout relativeLayout = new LinearLayout(activity);
-		        relativeLayout.setOrientation(LinearLayout.VERTICAL);
-		        relativeLayout.setBackgroundColor(Color.YELLOW);
+				LinearLayout bar = new LinearLayout(activity);
+		        bar.setOrientation(LinearLayout.VERTICAL);
+		        bar.setBackgroundColor(Color.YELLOW);
 
 
 		        // Bar height in pixels is the value times 500, capped at 250 above 0.5. Any
 		        // positive value of 0.002 or less still gets 1 pixel so a sighting stays visible,
 		        // and 0 gives no bar. Example: 0.3 gives 150, 0.003 gives 1.
-		        ViewGroup.LayoutParams rel_l = null;
+		        ViewGroup.LayoutParams barParams = null;
 		        if(wert>0.5)
 				{
-			        rel_l =new ViewGroup.LayoutParams(Breite,250);
+			        barParams =new ViewGroup.LayoutParams(Breite,250);
 				}else if(wert> 0.002)
 				{
-					rel_l =new ViewGroup.LayoutParams(Breite,(int)(wert * 500.0f));
+					barParams =new ViewGroup.LayoutParams(Breite,(int)(wert * 500.0f));
 				}else if(wert>0)
 				{
-					rel_l =new ViewGroup.LayoutParams(Breite,1);
+					barParams =new ViewGroup.LayoutParams(Breite,1);
 				}else{
-					rel_l =new ViewGroup.LayoutParams(Breite,0);
+					barParams =new ViewGroup.LayoutParams(Breite,0);
 				}
-		        relativeLayout.setLayoutParams(rel_l);
-		        histogramm.addView(relativeLayout);
+		        bar.setLayoutParams(barParams);
+		        histogramm.addView(bar);
 
 			}
 		}else{
@@ -573,7 +572,7 @@ public class BirdStats extends Fragment {
 		getAllFilesFromFolder(files, listDir.listFiles());
 		if (files.size() > 0) {
 			String[] ids = ALL.getIds(files.size());
-			_FileListingAdapter adapter = new _FileListingAdapter((Activity)activity,R.layout.layout_row_files, ids, files);
+			_FileListingAdapter adapter = new _FileListingAdapter(activity,R.layout.layout_row_files, ids, files);
 			fileList.setAdapter(adapter);
 			nofiles.setVisibility(View.GONE);
 			fileList.setVisibility(View.VISIBLE);
