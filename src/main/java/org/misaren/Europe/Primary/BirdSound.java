@@ -114,8 +114,8 @@ public class BirdSound extends Fragment {
      		}});
     
     
-        String[] birding = activity.getResources().getStringArray(R.array.sound_filter);
-        spinner1.setAdapter(new BirdSound.MyAdapter2(activity, R.layout.layout_spinner_row_6, ALL.getIds(birding.length), birding));
+        String[] sortOptions = activity.getResources().getStringArray(R.array.sound_filter);
+        spinner1.setAdapter(new BirdSound.MyAdapter2(activity, R.layout.layout_spinner_row_6, ALL.getIds(sortOptions.length), sortOptions));
         // Restores the stored sort index; this fires the first onItemSelected call, which is
         // ignored.
         spinner1.setSelection(ALL.getIntSetting("sound_sort", activity));
@@ -236,22 +236,22 @@ public class BirdSound extends Fragment {
         if (c != null ) {
            if  (c.moveToFirst()) {
               	do {
-              	    String ctxString1;
-              	    String ctxString2;
-              	    String ctxString3;
-              	    String ctxString4;
-              	    String ctxString5;
+              	    String id;
+              	    String credit;
+              	    String length;
+              	    String info;
+              	    String latinName;
             
             
               	   // Column order is remapped: column 1 is the id, 0 the credit, 3 the length, 2
               	   // the info, 4 the Latin name. Null columns become "".
-              	   ctxString1=c.getString(1)!=null?c.getString(1):"";
-              	   ctxString2=c.getString(0)!=null?c.getString(0):"";
-              	   ctxString3=c.getString(3)!=null?c.getString(3):"";
-              	   ctxString4=c.getString(2)!=null?c.getString(2):"";
-              	   ctxString5=c.getString(4)!=null?c.getString(4):"";
+              	   id=c.getString(1)!=null?c.getString(1):"";
+              	   credit=c.getString(0)!=null?c.getString(0):"";
+              	   length=c.getString(3)!=null?c.getString(3):"";
+              	   info=c.getString(2)!=null?c.getString(2):"";
+              	   latinName=c.getString(4)!=null?c.getString(4):"";
             	   
-              	   addStreamToLists(ctxString1, ctxString2, ctxString3, ctxString4, ctxString5, false);
+              	   addStreamToLists(id, credit, length, info, latinName, false);
            
               	}while (c.moveToNext());
            }
@@ -287,7 +287,7 @@ public class BirdSound extends Fragment {
 	 * Inserts one sound into all parallel lists at the position the "sound_sort" setting asks for.
 	 * Sorts 5, 6 and 7 drop entries that don't match, and an unknown sort value adds nothing.
 	 */
-	public void addStreamToLists(String ctxString1, String ctxString2, String ctxString3, String ctxString4, String ctxString5, boolean isNotStream)
+	public void addStreamToLists(String id, String credit, String length, String info, String latinName, boolean isNotStream)
 	{
 
 		
@@ -296,9 +296,9 @@ public class BirdSound extends Fragment {
 		File localFile;
 		// --> Check if local available
 		if(isNotStream == false)
-			localFile = new File( ALL.getSetting("prefix", activity) + ALL.BASEFOLDER + "/Sounds/" + nameStreamingSoundBird + "/Xeno-Canto/" + "XENO_CANTO_" + ctxString1 + ".mp3" );
+			localFile = new File( ALL.getSetting("prefix", activity) + ALL.BASEFOLDER + "/Sounds/" + nameStreamingSoundBird + "/Xeno-Canto/" + "XENO_CANTO_" + id + ".mp3" );
 		else
-			localFile = new File( ALL.getSetting("prefix", activity) + ALL.BASEFOLDER + "/Sounds/" + nameStreamingSoundBird + "/" + ctxString2 );
+			localFile = new File( ALL.getSetting("prefix", activity) + ALL.BASEFOLDER + "/Sounds/" + nameStreamingSoundBird + "/" + credit );
 		int loc=ALL.getIntSetting("sound_sort", activity);
 		int index;
 		switch(loc) 
@@ -308,21 +308,21 @@ public class BirdSound extends Fragment {
 		case 0:
 			if(localFile.exists())
 			{
-				streamID.add(0, ctxString1);
-				streamCredit.add(0, ctxString2);
-				streamLength.add(0, ctxString3);
-				streamInfo.add(0, ctxString4);
-				streamLatinName.add(0, ctxString5);
+				streamID.add(0, id);
+				streamCredit.add(0, credit);
+				streamLength.add(0, length);
+				streamInfo.add(0, info);
+				streamLatinName.add(0, latinName);
 				streamIsPhysical.add(0, "aye");
 				streamIsNotStream.add(0, isNotStream);
 			}
 			else
 			{
-				streamID.add(ctxString1);
-				streamCredit.add(ctxString2);
-				streamLength.add(ctxString3);
-				streamInfo.add(ctxString4);
-				streamLatinName.add(ctxString5);
+				streamID.add(id);
+				streamCredit.add(credit);
+				streamLength.add(length);
+				streamInfo.add(info);
+				streamLatinName.add(latinName);
 				streamIsPhysical.add("nay");
 				streamIsNotStream.add(isNotStream);
 			}
@@ -333,16 +333,16 @@ public class BirdSound extends Fragment {
 			index = 0;
 			while(index < streamLength.size())
 			{
-				if(ctxString3.compareTo(streamLength.get(index))>=0)
+				if(length.compareTo(streamLength.get(index))>=0)
 					index++;
 				else
 					break;
 			}
-			streamID.add(index, ctxString1);
-			streamCredit.add(index, ctxString2);
-			streamLength.add(index, ctxString3);
-			streamInfo.add(index, ctxString4);
-			streamLatinName.add(index, ctxString5);
+			streamID.add(index, id);
+			streamCredit.add(index, credit);
+			streamLength.add(index, length);
+			streamInfo.add(index, info);
+			streamLatinName.add(index, latinName);
 			if(localFile.exists())
 				streamIsPhysical.add(index, "aye");
 			else
@@ -354,16 +354,16 @@ public class BirdSound extends Fragment {
 			index = 0;
 			while(index < streamLength.size())
 			{
-				if(ctxString3.compareTo(streamLength.get(index))<=0)
+				if(length.compareTo(streamLength.get(index))<=0)
 					index++;
 				else
 					break;
 			}
-			streamID.add(index, ctxString1);
-			streamCredit.add(index, ctxString2);
-			streamLength.add(index, ctxString3);
-			streamInfo.add(index, ctxString4);
-			streamLatinName.add(index, ctxString5);
+			streamID.add(index, id);
+			streamCredit.add(index, credit);
+			streamLength.add(index, length);
+			streamInfo.add(index, info);
+			streamLatinName.add(index, latinName);
 			if(localFile.exists())
 				streamIsPhysical.add(index, "aye");
 			else
@@ -374,16 +374,16 @@ public class BirdSound extends Fragment {
 			index = 0;
 			while(index < streamInfo.size())
 			{
-				if(ctxString4.compareTo(streamInfo.get(index))>=0)
+				if(info.compareTo(streamInfo.get(index))>=0)
 					index++;
 				else
 					break;
 			}
-			streamID.add(index, ctxString1);
-			streamCredit.add(index, ctxString2);
-			streamLength.add(index, ctxString3);
-			streamInfo.add(index, ctxString4);
-			streamLatinName.add(index, ctxString5);
+			streamID.add(index, id);
+			streamCredit.add(index, credit);
+			streamLength.add(index, length);
+			streamInfo.add(index, info);
+			streamLatinName.add(index, latinName);
 			if(localFile.exists())
 				streamIsPhysical.add(index, "aye");
 			else
@@ -392,13 +392,13 @@ public class BirdSound extends Fragment {
 			break;
 		case 4:
 			// Any non-empty favourite setting puts the entry in front; the others are appended.
-			if(ALL.getSetting("sound_favourite" + nameLatin + ctxString1, activity).equals(""))
+			if(ALL.getSetting("sound_favourite" + nameLatin + id, activity).equals(""))
 			{
-				streamID.add(ctxString1);
-				streamCredit.add(ctxString2);
-				streamLength.add(ctxString3);
-				streamInfo.add(ctxString4);
-				streamLatinName.add(ctxString5);
+				streamID.add(id);
+				streamCredit.add(credit);
+				streamLength.add(length);
+				streamInfo.add(info);
+				streamLatinName.add(latinName);
 				if(localFile.exists())
 					streamIsPhysical.add("aye");
 				else
@@ -409,11 +409,11 @@ public class BirdSound extends Fragment {
 			{
 				
 				
-				streamID.add(0, ctxString1);
-				streamCredit.add(0, ctxString2);
-				streamLength.add(0, ctxString3);
-				streamInfo.add(0, ctxString4);
-				streamLatinName.add(0, ctxString5);
+				streamID.add(0, id);
+				streamCredit.add(0, credit);
+				streamLength.add(0, length);
+				streamInfo.add(0, info);
+				streamLatinName.add(0, latinName);
 				if(localFile.exists())
 					streamIsPhysical.add(0, "aye");
 				else
@@ -425,15 +425,15 @@ public class BirdSound extends Fragment {
 
 
 			// Only entries marked exactly "fav" are kept.
-			if(ALL.getSetting("sound_favourite" + nameLatin + ctxString1, activity).equals("fav"))
+			if(ALL.getSetting("sound_favourite" + nameLatin + id, activity).equals("fav"))
 			{
 				
 				
-				streamID.add(0, ctxString1);
-				streamCredit.add(0, ctxString2);
-				streamLength.add(0, ctxString3);
-				streamInfo.add(0, ctxString4);
-				streamLatinName.add(0, ctxString5);
+				streamID.add(0, id);
+				streamCredit.add(0, credit);
+				streamLength.add(0, length);
+				streamInfo.add(0, info);
+				streamLatinName.add(0, latinName);
 				if(localFile.exists())
 					streamIsPhysical.add(0, "aye");
 				else
@@ -445,11 +445,11 @@ public class BirdSound extends Fragment {
 			// Only sounds with a local copy are kept.
 			if(localFile.exists())
 			{
-				streamID.add(ctxString1);
-				streamCredit.add(ctxString2);
-				streamLength.add(ctxString3);
-				streamInfo.add(ctxString4);
-				streamLatinName.add(ctxString5);
+				streamID.add(id);
+				streamCredit.add(credit);
+				streamLength.add(length);
+				streamInfo.add(info);
+				streamLatinName.add(latinName);
 				streamIsPhysical.add("aye");
 				streamIsNotStream.add(isNotStream);
 			}
@@ -458,11 +458,11 @@ public class BirdSound extends Fragment {
 			// Only files from the local sounds folder are kept.
 			if(localFile.exists() && isNotStream == true)
 			{
-				streamID.add(ctxString1);
-				streamCredit.add(ctxString2);
-				streamLength.add(ctxString3);
-				streamInfo.add(ctxString4);
-				streamLatinName.add(ctxString5);
+				streamID.add(id);
+				streamCredit.add(credit);
+				streamLength.add(length);
+				streamInfo.add(info);
+				streamLatinName.add(latinName);
 				streamIsPhysical.add("aye");
 				streamIsNotStream.add(isNotStream);
 			}
@@ -559,13 +559,13 @@ public class BirdSound extends Fragment {
 	     */
 	    private class MyAdapter2 extends ArrayAdapter<String>{
 	        
-	        String[] text1label;
+	        String[] labels;
 	              
 	        
 			
-	        public MyAdapter2(Context context, int textViewResourceId, String[] bridpix, String[] species) {
-	                    super(context, textViewResourceId, bridpix);
-	                    text1label = species;
+	        public MyAdapter2(Context context, int textViewResourceId, String[] ids, String[] species) {
+	                    super(context, textViewResourceId, ids);
+	                    labels = species;
 	        }
 	              
 	        @Override
@@ -583,7 +583,7 @@ public class BirdSound extends Fragment {
 	        LayoutInflater inflater = activity.getLayoutInflater();
 	        View row = inflater.inflate(R.layout.layout_spinner_row_6, parent, false);
 	        TextView label = (TextView) row.findViewById(R.id.company); 
-	        label.setText(text1label[position]);
+	        label.setText(labels[position]);
 
 		
 	        return row;
