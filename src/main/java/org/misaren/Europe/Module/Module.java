@@ -62,7 +62,7 @@ public class Module extends Activity {
 	private volatile boolean runningDownloadTask = true;
 
 	private final static int timeout = 16000;
-	private String[] codes2 = { "", "sound_mini/cs", "sound_common/cs",
+	private String[] soundCodes = { "", "sound_mini/cs", "sound_common/cs",
 			"sound_advanced/cs", "sound_bigpack/cs", "sound_mini/da",
 			"sound_common/da", "sound_advanced/da", "sound_bigpack/da",
 			"sound_mini/de", "sound_common/de", "sound_advanced/de",
@@ -87,7 +87,7 @@ public class Module extends Activity {
 			"sound_common/sv", "sound_advanced/sv", "sound_bigpack/sv",
 			"sound_mini/latin", "sound_common/latin", "sound_advanced/latin",
 			"sound_bigpack/latin", "legacy" };
-	private String[] codes3 = { "", "wikipedia/cs", "wikipedia/da",
+	private String[] wikiCodes = { "", "wikipedia/cs", "wikipedia/da",
 			"wikipedia/de", "wikipedia/en", "wikipedia/es", "wikipedia/et",
 			"wikipedia/fi", "wikipedia/fr", "wikipedia/hu", "wikipedia/it",
 			"wikipedia/nl", "wikipedia/no", "wikipedia/pl", "wikipedia/pt",
@@ -105,12 +105,12 @@ public class Module extends Activity {
 			"6u9wd1n0qd4fs1k/no.zip", "w6yw0tcjupjhaxh/pl.zip",
 			"c2mps9pited5cv0/pt.zip", "xeacc5ilcxc9fr7/ru.zip",
 			"19z7o63j36ko43b/sk.zip", "c47lh7c4e90ycbk/sv.zip", "" };
-	private String[] codes = { "", "cs", "cs", "da", "da", "de", "de", "en",
+	private String[] imageCodes = { "", "cs", "cs", "da", "da", "de", "de", "en",
 			"en", "es", "es", "et", "et", "fi", "fi", "fr", "fr", "hu", "hu",
 			"it", "it", "nl", "nl", "no", "no", "pl", "pl", "pt", "pt", "ru",
 			"ru", "sk", "sk", "sv", "sv", "legacy" };
 
-	String[] codes4 = { "", "cs", "da", "de", "en", "es", "et", "fi", "fr",
+	String[] filesCodes = { "", "cs", "da", "de", "en", "es", "et", "fi", "fr",
 			"hu", "it", "nl", "no", "pl", "pt", "ru", "sk", "sv", "lat"};
 
 	private String[] imageURL = { "", "260g6syy67h7980/europe_cs.zip",
@@ -222,7 +222,7 @@ public class Module extends Activity {
 		selectionImage = (Spinner) findViewById(R.id.startupspinner4);
 		selectionFiles = (Spinner) findViewById(R.id.startupspinner5);
 
-		int bilderarray1[] = { R.drawable.country_blankmap,
+		int wikiIcons[] = { R.drawable.country_blankmap,
 				R.drawable.language_cs, R.drawable.language_da,
 				R.drawable.language_de, R.drawable.language_en,
 				R.drawable.language_es, R.drawable.language_et,
@@ -284,13 +284,13 @@ public class Module extends Activity {
 			R.layout.layout_spinner_row_2, resources
 				.getStringArray(R.array.installauswahl1), resources
 				.getStringArray(R.array.installauswahl1), resources
-				.getStringArray(R.array.installauswahl1sub), bilderarray1));
+				.getStringArray(R.array.installauswahl1sub), wikiIcons));
 
 		selectionWiki.setOnItemSelectedListener(new OnItemSelectedListener() {
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
 				if (!ALL.getSetting("Wikiinstall", Module.this).equals(
-						codes3[selectionWiki.getSelectedItemPosition()])) {
+						wikiCodes[selectionWiki.getSelectedItemPosition()])) {
 					spaceusageWiki = wikipediaSpaceUsage[position];
 				} else {
 					spaceusageWiki = 0.0;
@@ -307,14 +307,14 @@ public class Module extends Activity {
 						.getStringArray(R.array.installauswahl1), resources
 						.getStringArray(R.array.installauswahl1),
 				resources.getStringArray(R.array.installauswahlbackupsub),
-				bilderarray1));
+				wikiIcons));
 
 		selectionWikiBackup
 				.setOnItemSelectedListener(new OnItemSelectedListener() {
 					public void onItemSelected(AdapterView<?> parent,
 							View view, int position, long id) {
 						if (!ALL.getSetting("Wikiinstallbackup", Module.this)
-								.equals(codes3[selectionWikiBackup
+								.equals(wikiCodes[selectionWikiBackup
 										.getSelectedItemPosition()])) {
 							spaceusageWikiBackup = wikipediaSpaceUsage[position];
 						} else {
@@ -356,8 +356,8 @@ public class Module extends Activity {
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
 				if (!ALL.getSetting("Imagesinstall", Module.this).equals(
-						codes[selectionImage.getSelectedItemPosition()])
-						&& !(codes[selectionImage.getSelectedItemPosition()])
+						imageCodes[selectionImage.getSelectedItemPosition()])
+						&& !(imageCodes[selectionImage.getSelectedItemPosition()])
 								.equals("legacy")
 						|| ((ALL.getSetting("ImagesinstallPackage",
 								Module.this).equals("big")) && selectionImage
@@ -365,7 +365,7 @@ public class Module extends Activity {
 						|| ((ALL.getSetting("ImagesinstallPackage",
 								Module.this).equals("small")) && selectionImage
 								.getSelectedItemPosition() % 2 == 0)
-						|| (!(codes[selectionImage.getSelectedItemPosition()])
+						|| (!(imageCodes[selectionImage.getSelectedItemPosition()])
 								.equals("legacy") && ALL.getSetting(
 								"ImagesinstallPackage", Module.this).equals(
 								"legacy"))) {
@@ -410,7 +410,7 @@ public class Module extends Activity {
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
 				if (ALL.getSetting("Filesinstall", Module.this).equals(
-						codes4[selectionFiles.getSelectedItemPosition()])) {
+						filesCodes[selectionFiles.getSelectedItemPosition()])) {
 				}
 				CalcSpace();
 			}
@@ -426,35 +426,35 @@ public class Module extends Activity {
 				anim.setDuration(500);
 				v.startAnimation(anim);
 
-				double[] helparray = {spaceusageSound, spaceusageWiki, spaceusageWikiBackup, spaceusageImage};
-				double maxhelp = 0.0;
+				double[] usages = {spaceusageSound, spaceusageWiki, spaceusageWikiBackup, spaceusageImage};
+				double largestUsage = 0.0;
 				double totalSpace;
 				
-				for (int i = 0; i < helparray.length; i++) {
-					if (helparray[i] > maxhelp) {
-						maxhelp = helparray[i];
+				for (int i = 0; i < usages.length; i++) {
+					if (usages[i] > largestUsage) {
+						largestUsage = usages[i];
 					}
 				}
 				
-				totalSpace = spaceusageSound + spaceusageWiki + spaceusageWikiBackup + spaceusageImage + maxhelp * 1.3;
+				totalSpace = spaceusageSound + spaceusageWiki + spaceusageWikiBackup + spaceusageImage + largestUsage * 1.3;
 
 				if (totalSpace < GetFreeSpace()) {
 					if (ALL.hasNetworkConnection(Module.this)) {
 
 						if (!ALL.getSetting("Wikiinstall", Module.this).equals(
-							codes3[selectionWiki.getSelectedItemPosition()])
+							wikiCodes[selectionWiki.getSelectedItemPosition()])
 								|| !ALL.getSetting("Wikiinstallbackup",
 									Module.this).equals(
-									codes3[selectionWikiBackup
+									wikiCodes[selectionWikiBackup
 											.getSelectedItemPosition()])
 								|| !ALL.getSetting("Soundsinstall",
 									Module.this).equals(
-									codes2[selectionSound
+									soundCodes[selectionSound
 											.getSelectedItemPosition()])
 								|| !(ALL
 									.getSetting("Imagesinstall", Module.this))
-									.equals(codes[selectionImage.getSelectedItemPosition()])
-								&& !((codes[selectionImage
+									.equals(imageCodes[selectionImage.getSelectedItemPosition()])
+								&& !((imageCodes[selectionImage
 									.getSelectedItemPosition()])
 									.equals("legacy"))
 								|| ((ALL.getSetting(
@@ -466,14 +466,14 @@ public class Module extends Activity {
 										"ImagesinstallPackage",
 										Module.this).equals("small")) && selectionImage
 										.getSelectedItemPosition() % 2 == 0)
-								|| (!(codes[selectionImage
+								|| (!(imageCodes[selectionImage
 										.getSelectedItemPosition()])
 										.equals("legacy") && ALL.getSetting(
 										"ImagesinstallPackage", Module.this)
 										.equals("legacy"))
 								|| !ALL.getSetting("Filesinstall",
 										Module.this)
-										.equals(codes4[selectionFiles.getSelectedItemPosition()])
+										.equals(filesCodes[selectionFiles.getSelectedItemPosition()])
 										) {
 
 							if (downloadTask != null) {
@@ -484,15 +484,15 @@ public class Module extends Activity {
 							downloadTask = new DownloadTask();
 							mProgressDialog.show();
 							downloadTask
-								.execute(codes3[selectionWiki
+								.execute(wikiCodes[selectionWiki
 									.getSelectedItemPosition()],
-								codes3[selectionWikiBackup
+								wikiCodes[selectionWikiBackup
 									.getSelectedItemPosition()],
-								codes2[selectionSound
+								soundCodes[selectionSound
 									.getSelectedItemPosition()],
-								codes[selectionImage
+								imageCodes[selectionImage
 									.getSelectedItemPosition()],
-								codes4[selectionFiles.getSelectedItemPosition()]);
+								filesCodes[selectionFiles.getSelectedItemPosition()]);
 						}
 					} else {
 						ToastMessage(getResources().getString(
@@ -513,7 +513,7 @@ public class Module extends Activity {
 					spaceusageSound = 0.0;
 				} else if (position < 73) {
 					if (!ALL.getSetting("Soundsinstall", Module.this).equals(
-							codes2[selectionSound.getSelectedItemPosition()])) {
+							soundCodes[selectionSound.getSelectedItemPosition()])) {
 						while (position > 4) {
 							position = position - 4;
 						}
@@ -559,17 +559,17 @@ public class Module extends Activity {
 
 	public void CalcSpace() {
 	
-		double[] helparray = {spaceusageSound, spaceusageWiki, spaceusageWikiBackup, spaceusageImage};
+		double[] usages = {spaceusageSound, spaceusageWiki, spaceusageWikiBackup, spaceusageImage};
 		double totalUsage;
-		double maxhelp = 0.0;
+		double largestUsage = 0.0;
 		
-		for (int i = 0; i < helparray.length; i++) {
-			if (helparray[i] > maxhelp) {
-				maxhelp = helparray[i];
+		for (int i = 0; i < usages.length; i++) {
+			if (usages[i] > largestUsage) {
+				largestUsage = usages[i];
 			}
 		}
 		
-		totalUsage = spaceusageSound + spaceusageWiki + spaceusageWikiBackup + spaceusageImage + maxhelp * 1.3;
+		totalUsage = spaceusageSound + spaceusageWiki + spaceusageWikiBackup + spaceusageImage + largestUsage * 1.3;
 
 		// Red exactly when the install button refuses for want of space.
 		if (totalUsage >= GetFreeSpace()) {
@@ -774,14 +774,14 @@ public class Module extends Activity {
 		return true;
 	}
 
-	public void setDialogButtonVisibility(final boolean x) {
+	public void setDialogButtonVisibility(final boolean visible) {
 		try {
 			this.runOnUiThread(new Runnable() {
 				public void run() {
 					boolean bedingung = true;
 					while (bedingung) {
 						if (mProgressDialog.isShowing()) {
-							if (x) {
+							if (visible) {
 								mProgressDialog.getButton(
 										ProgressDialog.BUTTON_NEUTRAL)
 										.setVisibility(View.VISIBLE);
@@ -800,14 +800,14 @@ public class Module extends Activity {
 		}
 	}
 
-	public void setIndeterminated(final boolean x) {
+	public void setIndeterminated(final boolean indeterminate) {
 		try {
 			this.runOnUiThread(new Runnable() {
 				public void run() {
 					boolean bedingung = true;
 					while (bedingung) {
 						if (mProgressDialog.isShowing()) {
-							mProgressDialog.setIndeterminate(x);
+							mProgressDialog.setIndeterminate(indeterminate);
 						}
 						bedingung = false;
 					}
@@ -1111,13 +1111,13 @@ public class Module extends Activity {
 						ALL.setSetting("Wikiinstall", "", Module.this);
 					}
 					if (URLexists(baseurl
-							+ wikiURL[Arrays.asList(codes3)
+							+ wikiURL[Arrays.asList(wikiCodes)
 									.indexOf(params[0])])) {
 
 						try {
 							String bigfile;
 							bigfile = baseurl
-									+ wikiURL[Arrays.asList(codes3).indexOf(
+									+ wikiURL[Arrays.asList(wikiCodes).indexOf(
 											params[0])];
 
 							URL url = new URL(bigfile);
@@ -1203,14 +1203,14 @@ public class Module extends Activity {
 										R.string.module_downloading_progress_dialog_text_wiki_2));
 						// --------------------------------------------------------------
 
-						boolean testexist = ExtractZip(
+						boolean extracted = ExtractZip(
 								prefix
 										+ ALL.BASEFOLDER
 										+ "/Wiki/"
 										+ (params[0].substring(params[0]
 												.lastIndexOf("/") + 1)) + ".zip",
 								prefix + ALL.BASEFOLDER + "/Wiki/");
-						if (testexist) {
+						if (extracted) {
 
 							// DIALOG--------------------------------------------------------
 							setIndeterminated(true);
@@ -1281,12 +1281,12 @@ public class Module extends Activity {
 						ALL.setSetting("Wikiinstallbackup", "", Module.this);
 					}
 					if (URLexists(baseurl
-							+ wikiURL[Arrays.asList(codes3).indexOf(params[1])])) {
+							+ wikiURL[Arrays.asList(wikiCodes).indexOf(params[1])])) {
 
 						try {
 							String bigfile;
 							bigfile = baseurl
-									+ wikiURL[Arrays.asList(codes3).indexOf(
+									+ wikiURL[Arrays.asList(wikiCodes).indexOf(
 											params[1])];
 
 							URL url = new URL(bigfile);
@@ -1371,14 +1371,14 @@ public class Module extends Activity {
 										R.string.module_downloading_progress_dialog_text_wiki_2));
 						// --------------------------------------------------------------
 
-						boolean testexist = ExtractZip(
+						boolean extracted = ExtractZip(
 								prefix
 										+ ALL.BASEFOLDER
 										+ "/Wikibackup/"
 										+ params[1].substring(params[1]
 												.lastIndexOf("/") + 1) + ".zip",
 								prefix + ALL.BASEFOLDER + "/Wikibackup/");
-						if (testexist) {
+						if (extracted) {
 
 							// DIALOG--------------------------------------------------------
 							setIndeterminated(true);
@@ -1449,12 +1449,12 @@ public class Module extends Activity {
 						ALL.setSetting("Soundsinstall", "", Module.this);
 					}
 					if (URLexists(baseurl
-							+ SoundsURL[Arrays.asList(codes2).indexOf(params[2])])) {
+							+ SoundsURL[Arrays.asList(soundCodes).indexOf(params[2])])) {
 
 						try {
 							String bigfile;
 							bigfile = baseurl
-									+ SoundsURL[Arrays.asList(codes2).indexOf(
+									+ SoundsURL[Arrays.asList(soundCodes).indexOf(
 											params[2])];
 
 							URL url = new URL(bigfile);
@@ -1540,14 +1540,14 @@ public class Module extends Activity {
 										R.string.module_downloading_progress_dialog_text_sounds_2));
 						// --------------------------------------------------------------
 
-						boolean testexist = ExtractZip(
+						boolean extracted = ExtractZip(
 								prefix
 										+ ALL.BASEFOLDER
 										+ "/Sounds/"
 										+ ((params[2]).substring(params[2]
 												.lastIndexOf("/") + 1)) + ".zip",
 								prefix + ALL.BASEFOLDER + "/Sounds/");
-						if (testexist) {
+						if (extracted) {
 
 							// DIALOG--------------------------------------------------------
 							setIndeterminated(true);
@@ -1632,7 +1632,7 @@ public class Module extends Activity {
 					}
 
 					if (URLexists(baseurl
-							+ imageURL[Arrays.asList(codes).indexOf(params[3])])) {
+							+ imageURL[Arrays.asList(imageCodes).indexOf(params[3])])) {
 						try {
 							String bigfile;
 							bigfile = baseurl
@@ -1720,10 +1720,10 @@ public class Module extends Activity {
 										R.string.module_downloading_progress_dialog_text_images_2));
 						// --------------------------------------------------------------
 
-						boolean testexist = ExtractZip(prefix + ALL.BASEFOLDER
+						boolean extracted = ExtractZip(prefix + ALL.BASEFOLDER
 								+ "/Images/" + params[3] + ".zip", prefix
 								+ ALL.BASEFOLDER + "/Images/");
-						if (testexist) {
+						if (extracted) {
 							// DIALOG--------------------------------------------------------
 							setIndeterminated(true);
 							setnewStyleSpinner(true);
@@ -1925,29 +1925,29 @@ public class Module extends Activity {
 		public View getCustomView(int position, View convertView,
 				ViewGroup parent) {
 			LayoutInflater inflater = getLayoutInflater();
-			View mySpinner = inflater.inflate(
+			View row = inflater.inflate(
 					R.layout.layout_spinner_row_2, parent, false);
-			TextView main_text = (TextView) mySpinner
+			TextView main_text = (TextView) row
 					.findViewById(R.id.company);
 			main_text.setText(text1label[position]);
-			TextView substext = (TextView) mySpinner.findViewById(R.id.sub);
+			TextView substext = (TextView) row.findViewById(R.id.sub);
 			substext.setText(text2label[position]);
-			ImageView left_icon = (ImageView) mySpinner
+			ImageView left_icon = (ImageView) row
 					.findViewById(R.id.image);
 
 			left_icon.setImageResource(bilderarray[position]);
 
-			return mySpinner;
+			return row;
 		}
 	}
 
 	public void setSpinner() {
 		// SET WIKIPEDIA WIKI + BACKUP
-		String wikipe = ALL.getSetting("Wikiinstall", Module.this);
+		String installedCode = ALL.getSetting("Wikiinstall", Module.this);
 		boolean ok = false;
 		int x = 0;
-		for (String s : codes3) {
-			if (s.equals(wikipe)) {
+		for (String s : wikiCodes) {
+			if (s.equals(installedCode)) {
 				selectionWiki.setSelection(x);
 				ok = true;
 			}
@@ -1957,11 +1957,11 @@ public class Module extends Activity {
 			selectionWiki.setSelection(18);
 		}
 
-		wikipe = ALL.getSetting("Wikiinstallbackup", Module.this);
+		installedCode = ALL.getSetting("Wikiinstallbackup", Module.this);
 		ok = false;
 		x = 0;
-		for (String s : codes3) {
-			if (s.equals(wikipe)) {
+		for (String s : wikiCodes) {
+			if (s.equals(installedCode)) {
 				selectionWikiBackup.setSelection(x);
 				ok = true;
 			}
@@ -1972,11 +1972,11 @@ public class Module extends Activity {
 		}
 
 		// SET SOUNDS
-		wikipe = ALL.getSetting("Soundsinstall", Module.this);
+		installedCode = ALL.getSetting("Soundsinstall", Module.this);
 		ok = false;
 		x = 0;
-		for (String s : codes2) {
-			if (s.equals(wikipe)) {
+		for (String s : soundCodes) {
+			if (s.equals(installedCode)) {
 				selectionSound.setSelection(x);
 				ok = true;
 			}
@@ -1988,10 +1988,10 @@ public class Module extends Activity {
 
 		if (!ALL.getSetting("ImagesinstallPackage", Module.this).equals(
 				"legacy")) {
-			wikipe = ALL.getSetting("Imagesinstall", Module.this);
+			installedCode = ALL.getSetting("Imagesinstall", Module.this);
 			x = 0;
-			for (String s : codes) {
-				if (s.equals(wikipe)) {
+			for (String s : imageCodes) {
+				if (s.equals(installedCode)) {
 
 					if (ALL.getSetting("ImagesinstallPackage", Module.this)
 							.equals("big")) {
@@ -2008,10 +2008,10 @@ public class Module extends Activity {
 			selectionImage.setSelection(35);
 		}
 
-		wikipe = ALL.getSetting("Filesinstall", Module.this);
+		installedCode = ALL.getSetting("Filesinstall", Module.this);
 		x = 0;
-		for (String s : codes4) {
-			if (s.equals(wikipe)) {
+		for (String s : filesCodes) {
+			if (s.equals(installedCode)) {
 				selectionFiles.setSelection(x);
 			}
 			x++;
