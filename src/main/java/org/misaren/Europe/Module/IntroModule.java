@@ -43,7 +43,7 @@ public class IntroModule extends Activity {
     			@Override
     			public void onClick(View v) {
     				
-    				startActivity(new Intent(IntroModule.this, Module.class));;
+    				startActivity(new Intent(IntroModule.this, Module.class));
 			 
     			}
      
