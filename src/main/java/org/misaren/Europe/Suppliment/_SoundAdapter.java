@@ -125,16 +125,16 @@ public class _SoundAdapter extends ArrayAdapter<String> {
 	 * All the parallel lists are indexed by row position and must be at least as long as objects.
 	 * They are stored by reference, so the set calls in this class change the caller's lists.
 	 */
-	public _SoundAdapter(Context context, int resource, String[] objects, ArrayList<String> streamingsoundLatein2, ArrayList<String> streamingsoundFile2, ArrayList<String> streamingsoundLength2, ArrayList<String> streamingsoundCredit2, ArrayList<String> streamingsoundInfo2, MediaPlayer soundPlayer2, String addon1, String addon2, String addon3, String nameStreamingSoundBird, ArrayList<String> streamingsoundFileIsPhysicalPresent  ,ListView soundList, ArrayList<Boolean> notStreamingsound) {
+	public _SoundAdapter(Context context, int resource, String[] objects, ArrayList<String> streamingsoundLatein, ArrayList<String> streamingsoundFile, ArrayList<String> streamingsoundLength, ArrayList<String> streamingsoundCredit, ArrayList<String> streamingsoundInfo, MediaPlayer soundPlayer, String namePrimary, String nameLatin, String nameGerman, String nameStreamingSoundBird, ArrayList<String> streamingsoundFileIsPhysicalPresent  ,ListView soundList, ArrayList<Boolean> notStreamingsound) {
 		super(context, resource, objects);
 		this.context = context;
 		this.ROWRESOURCEID = resource;
-		this.streamingsoundLatein = streamingsoundLatein2;
-		this.streamingsoundFile = streamingsoundFile2;
-		this.streamingsoundLength = streamingsoundLength2;
-		this.streamingsoundCredit = streamingsoundCredit2;
-		this.streamingsoundInfo = streamingsoundInfo2;
-		this.soundPlayer = soundPlayer2;
+		this.streamingsoundLatein = streamingsoundLatein;
+		this.streamingsoundFile = streamingsoundFile;
+		this.streamingsoundLength = streamingsoundLength;
+		this.streamingsoundCredit = streamingsoundCredit;
+		this.streamingsoundInfo = streamingsoundInfo;
+		this.soundPlayer = soundPlayer;
 		this.nameStreamingSoundBird = nameStreamingSoundBird;
 		this.streamingsoundFileIsPhysicalPresent = streamingsoundFileIsPhysicalPresent;
 		this.soundList = soundList;
@@ -667,7 +667,7 @@ public class _SoundAdapter extends ArrayAdapter<String> {
 							}
 							// The captured play view becomes the active button, not the clicked
 							// view passed in.
-							currentButton = (ImageView)play;
+							currentButton = play;
 							currentButtonBlink = false;
 							currentButtonIsPLay = false;
 							currentButtonID = wantedposition;
@@ -794,7 +794,7 @@ public class _SoundAdapter extends ArrayAdapter<String> {
 							currentButton.setImageResource(geRSSImage());
 						}						
 					}
-					currentButton = (ImageView)play;
+					currentButton = play;
 					currentButtonBlink = false;
 					currentButtonIsPLay = true;
 					currentButtonID = wantedposition;
@@ -936,9 +936,9 @@ public class _SoundAdapter extends ArrayAdapter<String> {
 		 * when the task was cancelled during the check, and then nothing happens. Otherwise it is
 		 * the row position as a string.
 		 */
-		protected void onPostExecute(String unused)
+		protected void onPostExecute(String result)
 		{
-			if (unused == null){
+			if (result == null){
 				Toast.makeText(context, context.getResources().getString(R.string.overview_sound_file_not_found), Toast.LENGTH_LONG).show();
 				// Failure clears the blink and the active row, so the next click starts a new
 				// selection.
@@ -953,9 +953,9 @@ public class _SoundAdapter extends ArrayAdapter<String> {
 				currentButtonID = -1;
 				currentSeekbarID = -1;
 				currentSong = -1;
-			}else if (!unused.equals("")){
+			}else if (!result.equals("")){
 				
-				final int wantedposition = Integer.parseInt(unused);
+				final int wantedposition = Integer.parseInt(result);
 				
 				try
 				{
@@ -1008,14 +1008,14 @@ public class _SoundAdapter extends ArrayAdapter<String> {
 		/**
 		 * The argument is the row position as a string.
 		 */
-		protected String doInBackground(String... ignore)
+		protected String doInBackground(String... positions)
 		{
-			int wantedposition = Integer.parseInt(ignore[0]);
+			int wantedposition = Integer.parseInt(positions[0]);
 			if (ALL.checkMediaUrlExists("http://www.xeno-canto.org/" + streamingsoundFile.get(wantedposition) + "/download"))
 			{
 				if (!isCancelled())
 				{
-					return ignore[0];
+					return positions[0];
 				}
 				else
 				{
@@ -1050,7 +1050,7 @@ public class _SoundAdapter extends ArrayAdapter<String> {
 			progressDialog.setProgress(prog[0]);
 		}
 
-		protected void onPostExecute(String returnstuff)
+		protected void onPostExecute(String soundFile)
 		{
 			//Dismiss the progress dialog
 			if (progressDialog != null && progressDialog.isShowing())
@@ -1058,7 +1058,7 @@ public class _SoundAdapter extends ArrayAdapter<String> {
 				progressDialog.dismiss();
 			}
 
-			if (returnstuff == null)//If the download failed
+			if (soundFile == null)//If the download failed
 			{
 				Toast.makeText(context, context.getResources().getString(R.string.overview_sound_file_not_found), Toast.LENGTH_LONG).show();
 
@@ -1066,19 +1066,19 @@ public class _SoundAdapter extends ArrayAdapter<String> {
 			}else{ //If the download succeeded
 				// The returned name is looked up in streamingsoundFile, and the first matching row
 				// is the one switched to local playback.
-				File file = new File(ALL.getSetting("prefix", context) + ALL.BASEFOLDER + "/Sounds/" + nameStreamingSoundBird + "/Xeno-Canto/XENO_CANTO_" + streamingsoundFile.get(streamingsoundFile.indexOf(returnstuff)) + ".mp3");
-				if (file.exists() && streamingsoundFile.indexOf(returnstuff) != -1){
-					changeViewtoLocal(streamingsoundFile.indexOf(returnstuff));
+				File file = new File(ALL.getSetting("prefix", context) + ALL.BASEFOLDER + "/Sounds/" + nameStreamingSoundBird + "/Xeno-Canto/XENO_CANTO_" + streamingsoundFile.get(streamingsoundFile.indexOf(soundFile)) + ".mp3");
+				if (file.exists() && streamingsoundFile.indexOf(soundFile) != -1){
+					changeViewtoLocal(streamingsoundFile.indexOf(soundFile));
 				}
 			}
 			//Unlock 
 			ALL.unlockScreenOrientation((Activity) context);
 		}
 
-		protected String doInBackground(String... smoothcracker)
+		protected String doInBackground(String... soundFiles)
 	     {
 			//Checks if is is really located there
-			if (ALL.checkMediaUrlExists("http://www.xeno-canto.org/" + smoothcracker[0] + "/download"))
+			if (ALL.checkMediaUrlExists("http://www.xeno-canto.org/" + soundFiles[0] + "/download"))
 	    	{
 				
 				InputStream input = null;
@@ -1086,7 +1086,7 @@ public class _SoundAdapter extends ArrayAdapter<String> {
 				HttpURLConnection connection = null;
 				try {
 					
-					URL url = new URL(ALL.getRedirectedURL("http://www.xeno-canto.org/" + smoothcracker[0] + "/download"));
+					URL url = new URL(ALL.getRedirectedURL("http://www.xeno-canto.org/" + soundFiles[0] + "/download"));
 					connection = (HttpURLConnection) url.openConnection();
 					// The connection is not reused or cached, so each download is fetched in full.
 					connection.setRequestProperty("Connection", "close");
@@ -1108,7 +1108,7 @@ public class _SoundAdapter extends ArrayAdapter<String> {
 						filesystemdirectory.mkdirs();
 					}
 					
-					output = new FileOutputStream(ALL.getSetting("prefix", context) + ALL.BASEFOLDER + "/Sounds/" + nameStreamingSoundBird + "/Xeno-Canto/XENO_CANTO_" + smoothcracker[0]+".mp3");
+					output = new FileOutputStream(ALL.getSetting("prefix", context) + ALL.BASEFOLDER + "/Sounds/" + nameStreamingSoundBird + "/Xeno-Canto/XENO_CANTO_" + soundFiles[0]+".mp3");
 
 					byte data[] = new byte[4096];
 
@@ -1139,7 +1139,7 @@ public class _SoundAdapter extends ArrayAdapter<String> {
 					}
 					// The file name is returned, not a position, and onPostExecute maps it back to
 					// a row with indexOf.
-					return smoothcracker[0];
+					return soundFiles[0];
 				} catch (Exception e) {
 					return null;
 				} finally {
@@ -1167,18 +1167,18 @@ public class _SoundAdapter extends ArrayAdapter<String> {
 	 */
 	private void showStreamWarning(){
 		try {
-			AlertDialog.Builder abcd = new AlertDialog.Builder(context);
-			abcd.setMessage(context.getResources().getString(R.string.overview_sound_file_initial_warning));
-			abcd.setPositiveButton(R.string.multi_word_do_not_show_again, new DialogInterface.OnClickListener() {
+			AlertDialog.Builder builder = new AlertDialog.Builder(context);
+			builder.setMessage(context.getResources().getString(R.string.overview_sound_file_initial_warning));
+			builder.setPositiveButton(R.string.multi_word_do_not_show_again, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					ALL.setSetting("streamwarning", "aus", context);	
 				}
 			});
-			abcd.setNegativeButton(R.string.word_cancel, new DialogInterface.OnClickListener() {
+			builder.setNegativeButton(R.string.word_cancel, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 				}
 			});
-			abcd.show();
+			builder.show();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1190,9 +1190,9 @@ public class _SoundAdapter extends ArrayAdapter<String> {
 	 */
 	private void showRemoveWarning(final File check, final int element, final boolean isnonstream){
 		try {
-			AlertDialog.Builder abcd = new AlertDialog.Builder(context);
-			abcd.setMessage(context.getResources().getString(R.string.overview_sound_file_remove_confirmation));
-			abcd.setPositiveButton(R.string.word_yes, new DialogInterface.OnClickListener() {
+			AlertDialog.Builder builder = new AlertDialog.Builder(context);
+			builder.setMessage(context.getResources().getString(R.string.overview_sound_file_remove_confirmation));
+			builder.setPositiveButton(R.string.word_yes, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					ALL.DeleteRecursive(check);
 					if (!isnonstream){
@@ -1202,11 +1202,11 @@ public class _SoundAdapter extends ArrayAdapter<String> {
 					}
 				}
 			});
-			abcd.setNegativeButton(R.string.word_no, new DialogInterface.OnClickListener() {
+			builder.setNegativeButton(R.string.word_no, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 				}
 			});
-			abcd.show();
+			builder.show();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
