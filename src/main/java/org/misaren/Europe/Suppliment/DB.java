@@ -268,7 +268,7 @@ public class DB {
 	/**
 	 * Returns "" for an unknown language code, a missing species or a NULL name.
 	 */
-	public static String getForeignBirdName(String scientificName, String countryCode, Context c) {
+	public static String getForeignBirdName(String scientificName, String languageCode, Context c) {
 
 		FastDB myDbHelper = new FastDB(c);
 		try {
@@ -280,15 +280,15 @@ public class DB {
 		String foreignBirdName = "";
 
 		// The name table stores Icelandic as "ic" and Japanese as "jp"
-		if (countryCode.equals("is"))
-			countryCode = "ic";
-		if (countryCode.equals("ja"))
-			countryCode = "jp";
+		if (languageCode.equals("is"))
+			languageCode = "ic";
+		if (languageCode.equals("ja"))
+			languageCode = "jp";
 
 		// Available name columns
 		String[] columns = { "scientific", "cs", "da", "de", "en", "es", "et", "fi", "fr", "hr", "hu", "ic", "it", "jp", "lt", "lv", "nl", "no", "pl", "pt", "ro", "ru", "sk", "sv", "tr", "uk", "zh" };
 
-		int columnIndex = Arrays.asList(columns).indexOf(countryCode);
+		int columnIndex = Arrays.asList(columns).indexOf(languageCode);
 
 		if (columnIndex == -1) {
 			myDbHelper.close();
@@ -327,7 +327,7 @@ public class DB {
 	/**
 	 * Same as getForeignBirdName, but the species is matched by its German name.
 	 */
-	public static String getForeignBirdNameGerman(String name, String countryCode, Context c) {
+	public static String getForeignBirdNameGerman(String name, String languageCode, Context c) {
 
 		FastDB myDbHelper = new FastDB(c);
 		try {
@@ -339,15 +339,15 @@ public class DB {
 		String foreignBirdName = "";
 
 		// The name table stores Icelandic as "ic" and Japanese as "jp"
-		if (countryCode.equals("is"))
-			countryCode = "ic";
-		if (countryCode.equals("ja"))
-			countryCode = "jp";
+		if (languageCode.equals("is"))
+			languageCode = "ic";
+		if (languageCode.equals("ja"))
+			languageCode = "jp";
 
 		// Available name columns
 		String[] columns = { "scientific", "cs", "da", "de", "en", "es", "et", "fi", "fr", "hr", "hu", "ic", "it", "jp", "lt", "lv", "nl", "no", "pl", "pt", "ro", "ru", "sk", "sv", "tr", "uk", "zh" };
 
-		int columnIndex = Arrays.asList(columns).indexOf(countryCode);
+		int columnIndex = Arrays.asList(columns).indexOf(languageCode);
 
 		if (columnIndex == -1) {
 			myDbHelper.close();
@@ -494,8 +494,8 @@ public class DB {
 		if (cursor != null) {
 			if (cursor.moveToFirst()) {
 				do {
-					String section = (cursor.getString(0) != null ? cursor.getString(0) : "");
-					rankedSpecies.add(section);
+					String species = (cursor.getString(0) != null ? cursor.getString(0) : "");
+					rankedSpecies.add(species);
 				} while (cursor.moveToNext());
 			}
 			cursor.close();
