@@ -62,8 +62,8 @@ public class _FileListingAdapter extends ArrayAdapter<String>  {
 	     
 	    final ViewHolder holderFinal=holder;
 	    // position entries are 1-based indices into the file list
-	    int _rowPosition= Integer.parseInt(position[rowPosition])-1;
-	    final File currentFile=new File(files.get(_rowPosition));
+	    int index= Integer.parseInt(position[rowPosition])-1;
+	    final File currentFile=new File(files.get(index));
 	    final String fileName=currentFile.getName();
 	    // Rows are recycled, so visibility is set in both branches. Without this, a view hidden
 	    // for a deleted file would stay hidden when reused for another file.
@@ -74,19 +74,19 @@ public class _FileListingAdapter extends ArrayAdapter<String>  {
 		    // Holds the byte count from length(), which is 0 for a missing file. The thresholds
 		    // are 1024³ and 1024². A value exactly at a threshold falls to the smaller unit:
 		    // 1048576 bytes shows "1024 KB" and 1572864 bytes shows "1.5 MB".
-		    double sizeKB=currentFile.length();
+		    double sizeBytes=currentFile.length();
 		    String unit=" KB";
 		    double calculatedSize=1024;
-		    if (sizeKB>1073741824){
-		    	 calculatedSize=sizeKB/1073741824;
+		    if (sizeBytes>1073741824){
+		    	 calculatedSize=sizeBytes/1073741824;
 		    	 unit=" GB";
-		    }else if (sizeKB>1048576){
-		    	 calculatedSize=sizeKB/1048576;
+		    }else if (sizeBytes>1048576){
+		    	 calculatedSize=sizeBytes/1048576;
 		    	 unit=" MB";
 		    }
 		    else
 		    {
-		    	 calculatedSize=sizeKB/1024;
+		    	 calculatedSize=sizeBytes/1024;
 		    	 unit=" KB";
 		    }
 		    

@@ -62,10 +62,10 @@ public class _ItemAdapter extends ArrayAdapter<String> {
 	   	}	     
 	     
 	    // position entries are 1-based indices into the name lists
-	    int _rowPosition= Integer.parseInt(position[rowPosition])-1;
+	    int index= Integer.parseInt(position[rowPosition])-1;
 
-	    holder.primaryText.setText(namesPrimary.get(_rowPosition));
-	    holder.secundaryText.setText(namesLatin.get(_rowPosition));
+	    holder.primaryText.setText(namesPrimary.get(index));
+	    holder.secundaryText.setText(namesLatin.get(index));
 	    holder.primaryText.setTextColor(Color.WHITE);
 	    holder.secundaryText.setTextColor(Color.WHITE);
 	    
@@ -79,12 +79,12 @@ public class _ItemAdapter extends ArrayAdapter<String> {
 	    		 screenRatio=0.6;
 	    	 }
 	    	 ViewGroup.LayoutParams holderLayout = holder.thumbnail.getLayoutParams();
-	    	 holderLayout.width=(int) ((double)screenWidth*screenRatio);
-	    	 holderLayout.height=(int) ((double)screenWidth*screenRatio);
+	    	 holderLayout.width=(int) (screenWidth*screenRatio);
+	    	 holderLayout.height=(int) (screenWidth*screenRatio);
 	    	 // The folder uses the umlaut-replaced name, while getBestImage gets the raw German
 	    	 // name.
-	    	 String fileFolder="150x150/"+ALL.replaceGermanUmlaut(namesGerman.get(_rowPosition)); 
-	    	 String fileName=DB.getBestImage(namesGerman.get(_rowPosition), context);
+	    	 String fileFolder="150x150/"+ALL.replaceGermanUmlaut(namesGerman.get(index)); 
+	    	 String fileName=DB.getBestImage(namesGerman.get(index), context);
 	    	 // Clearing to transparent keeps a recycled row from showing the previous row's image.
 	    	 if (fileName.equals("")) {
 	    		 holder.imageView.setImageResource(android.R.color.transparent);

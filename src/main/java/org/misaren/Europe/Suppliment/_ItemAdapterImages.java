@@ -68,19 +68,19 @@ import org.misaren.Europe.R;
 	   	}	     
 	     
 	    // position entries are 1-based indices into the data lists
-	    int _rowPosition= Integer.parseInt(position[rowPosition])-1;
-	    holder.primaryText.setText(namePrimary.get(_rowPosition));
+	    int index= Integer.parseInt(position[rowPosition])-1;
+	    holder.primaryText.setText(namePrimary.get(index));
 	    holder.primaryText.setTextColor(Color.WHITE);
 	    holder.secundaryText.setTextColor(Color.WHITE);
 	    // The note appears only when the indicator is "aye" and gender is "m" or "f". Every other
 	    // case clears and hides it, so a recycled row never keeps a stale note.
-	    if (unfitImageIndicator.get(_rowPosition).equals("aye")) {
+	    if (unfitImageIndicator.get(index).equals("aye")) {
 
-	    	if (gender.get(_rowPosition).equals("m")) {	    		
+	    	if (gender.get(index).equals("m")) {	    		
 	    		holder.secundaryText.setText(resources.getString(R.string.identification_result_no_image_male));
 	    		holder.secundaryText.setVisibility(View.VISIBLE);
 	    	}   
-	    	else if (gender.get(_rowPosition).equals("f")) {	    		
+	    	else if (gender.get(index).equals("f")) {	    		
 	    		holder.secundaryText.setText(resources.getString(R.string.identification_result_no_image_female));
 	    		holder.secundaryText.setVisibility(View.VISIBLE);
 	    	}else {
@@ -95,14 +95,14 @@ import org.misaren.Europe.R;
 		ViewGroup.LayoutParams holderLayout = holder.thumbnail.getLayoutParams();		 
 		// Makes a square thumbnail at 0.8 of screen width; for example, 1080 gives 864 px.
 		// requestLayout makes the changed params take effect.
-		holderLayout.width=(int) ((double)screenWidth*0.8);
-		holderLayout.height=(int) ((double)screenWidth*0.8); 
+		holderLayout.width=(int) (screenWidth*0.8);
+		holderLayout.height=(int) (screenWidth*0.8); 
 		holder.thumbnail.requestLayout();		 
 	    // Stays null when the asset cannot be opened, which selects the transparent placeholder
 	    // below.
 	    InputStream imageStream = null;
 	    try {
-			imageStream=context.getAssets().open(images.get(_rowPosition));
+			imageStream=context.getAssets().open(images.get(index));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -121,11 +121,11 @@ import org.misaren.Europe.R;
 	    
 	    // Any gender value other than "m", "f" or "b" keeps the unknown icon.
 	    Drawable genderDraw=resources.getDrawable(ALL.gender_unknown());
-		 if (gender.get(_rowPosition).equals("m")) {
+		 if (gender.get(index).equals("m")) {
 			 genderDraw=resources.getDrawable(ALL.gender_male());
-		 }else if (gender.get(_rowPosition).equals("f")) {
+		 }else if (gender.get(index).equals("f")) {
 			 genderDraw=resources.getDrawable(ALL.gender_female());
-		 }else if (gender.get(_rowPosition).equals("b")) {
+		 }else if (gender.get(index).equals("b")) {
 			 genderDraw=resources.getDrawable(ALL.gender_both());
 		 }
 		 holder.genderImage.setImageDrawable(genderDraw);
