@@ -440,7 +440,7 @@ public class _SoundAdapter extends ArrayAdapter<String> {
 				file = new File(ALL.getSetting("prefix", context) + ALL.BASEFOLDER + "/Sounds/" + nameStreamingSoundBird + "/" + streamingsoundCredit.get(position));
 			}
 
-			final File check = file;
+			final File soundFile = file;
 
 			viewHolder.download.setImageResource(getCross());
 			viewHolder.download.setOnClickListener(new OnClickListener()
@@ -450,9 +450,9 @@ public class _SoundAdapter extends ArrayAdapter<String> {
 					v.startAnimation(ALL.animationAlphaUpLong());
 										
 					if (!notStreamingsound.get(position)){
-						showRemoveWarning(check,position,false);
+						showRemoveWarning(soundFile,position,false);
 					}else{
-						showRemoveWarning(check,position,true);
+						showRemoveWarning(soundFile,position,true);
 					}
 				}
 			});
@@ -498,12 +498,12 @@ public class _SoundAdapter extends ArrayAdapter<String> {
 						((ImageView)v).setImageResource(getPause());
 
 						// A local sound is identified by the hash of its absolute path.
-						currentSong = getID(check.getAbsolutePath());
+						currentSong = getID(soundFile.getAbsolutePath());
 						currentSongIsPrepared = false;
 										
 						try
 						{
-							soundPlayer.setDataSource(check.getAbsolutePath());
+							soundPlayer.setDataSource(soundFile.getAbsolutePath());
 							soundPlayer.prepareAsync();
 							soundPlayer.setOnPreparedListener(new OnPreparedListener()
 							{
@@ -512,7 +512,7 @@ public class _SoundAdapter extends ArrayAdapter<String> {
 									// currentSong is overwritten on every new selection. A prepare
 									// that finishes after the user has switched rows no longer
 									// matches, so it does not start or change anything.
-									if (currentSong == getID(check.getAbsolutePath()))
+									if (currentSong == getID(soundFile.getAbsolutePath()))
 									{
 										currentButton.clearAnimation();
 										if (currentSeekbar != null && ((Integer)currentSeekbar.getTag() == currentSeekbarID)){
@@ -748,7 +748,7 @@ public class _SoundAdapter extends ArrayAdapter<String> {
 		final ImageView play = (ImageView)view.findViewById(R.id.listimage);
 		play.setImageResource(getPlayImage());
 		
-		final File check = new File(ALL.getSetting("prefix", context) + ALL.BASEFOLDER + "/Sounds/" + nameStreamingSoundBird + "/Xeno-Canto/XENO_CANTO_" + streamingsoundFile.get(wantedposition) + ".mp3");
+		final File soundFile = new File(ALL.getSetting("prefix", context) + ALL.BASEFOLDER + "/Sounds/" + nameStreamingSoundBird + "/Xeno-Canto/XENO_CANTO_" + streamingsoundFile.get(wantedposition) + ".mp3");
 		
 		download.setOnClickListener(new OnClickListener()
 		{
@@ -756,7 +756,7 @@ public class _SoundAdapter extends ArrayAdapter<String> {
 			{
 				v.startAnimation(ALL.animationAlphaUpLong());
 				
-				showRemoveWarning(check,wantedposition,false);
+				showRemoveWarning(soundFile,wantedposition,false);
 			}
 		});
 		play.setOnClickListener(new OnClickListener()
@@ -800,18 +800,18 @@ public class _SoundAdapter extends ArrayAdapter<String> {
 					currentButtonID = wantedposition;
 					((ImageView)v).setImageResource(getPause());
 						
-					currentSong = getID(check.getAbsolutePath());
+					currentSong = getID(soundFile.getAbsolutePath());
 					currentSongIsPrepared = false;
 
 					try
 					{
-						soundPlayer.setDataSource(check.getAbsolutePath());
+						soundPlayer.setDataSource(soundFile.getAbsolutePath());
 						soundPlayer.prepareAsync();
 						soundPlayer.setOnPreparedListener(new OnPreparedListener()
 						{
 							public void onPrepared(MediaPlayer mp)
 							{
-								if (currentSong == getID(check.getAbsolutePath()))
+								if (currentSong == getID(soundFile.getAbsolutePath()))
 								{
 									currentButton.clearAnimation();
 									if (currentSeekbar != null && ((Integer)currentSeekbar.getTag() == currentSeekbarID)){
@@ -1188,13 +1188,13 @@ public class _SoundAdapter extends ArrayAdapter<String> {
 	 * After deletion a non-stream row is hidden and a Xeno-Canto row goes back to the download
 	 * state.
 	 */
-	private void showRemoveWarning(final File check, final int element, final boolean isnonstream){
+	private void showRemoveWarning(final File soundFile, final int element, final boolean isnonstream){
 		try {
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
 			builder.setMessage(context.getResources().getString(R.string.overview_sound_file_remove_confirmation));
 			builder.setPositiveButton(R.string.word_yes, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
-					ALL.DeleteRecursive(check);
+					ALL.DeleteRecursive(soundFile);
 					if (!isnonstream){
 						changeViewtoDownload(element);
 					}else{
