@@ -87,8 +87,8 @@ public class FilterResult extends Activity {
 		// Builds one image path per hit. Umlauts are replaced so the name matches the folder name,
 		// e.g. folder f gives "150x150/f/f_1.jpg".
 		for (int i = 0; i < handoverNameGerman.size(); i++) {
-			String string_gender = (String) handoverNameGender.get(i);
-			String string = (String) handoverNameGerman.get(i);
+			String string_gender = handoverNameGender.get(i);
+			String string = handoverNameGerman.get(i);
 			String string_folder = ALL.replaceGermanUmlaut(string);
 			String string_gender_image = DB.getGenderImage(string, string_gender, this);				
 			string_gender_image = ALL.replaceGermanUmlaut(string_gender_image);				
@@ -117,10 +117,10 @@ public class FilterResult extends Activity {
 
 				view.startAnimation(ALL.animationAlphaUpShort()); 
 				Intent intent = new Intent(FilterResult.this, SpeciesOverview.class);
-				intent.putExtra("namevogelarray", (String) namePrimary.get(selectedposition));
-				intent.putExtra("namedeutsch", (String) handoverNameGerman.get(selectedposition));
-				intent.putExtra("namelatein", (String) handoverNameLatin.get(selectedposition));
-				intent.putExtra("nameenglisch", (String) handoverNameEnglish.get(selectedposition));
+				intent.putExtra("namevogelarray", namePrimary.get(selectedposition));
+				intent.putExtra("namedeutsch", handoverNameGerman.get(selectedposition));
+				intent.putExtra("namelatein", handoverNameLatin.get(selectedposition));
+				intent.putExtra("nameenglisch", handoverNameEnglish.get(selectedposition));
 				startActivity(intent);
 			}
 		});
