@@ -71,7 +71,7 @@ public class FilterResult extends Activity {
 
 		//Determine proper image to show
 		ArrayList<String> images = new ArrayList<String>();
-		ArrayList<String> imageWassergelesen = new ArrayList<String>();
+		ArrayList<String> unfitImageIndicator = new ArrayList<String>();
 
 		//Convert Arraylist to the users default language
 		for (String entry : handoverNameGerman) {
@@ -88,24 +88,24 @@ public class FilterResult extends Activity {
 		// e.g. folder f gives "150x150/f/f_1.jpg".
 		for (int i = 0; i < handoverNameGerman.size(); i++) {
 			String string_gender = handoverNameGender.get(i);
-			String string = handoverNameGerman.get(i);
-			String string_folder = ALL.replaceGermanUmlaut(string);
-			String string_gender_image = DB.getGenderImage(string, string_gender, this);				
+			String nameGerman = handoverNameGerman.get(i);
+			String string_folder = ALL.replaceGermanUmlaut(nameGerman);
+			String string_gender_image = DB.getGenderImage(nameGerman, string_gender, this);				
 			string_gender_image = ALL.replaceGermanUmlaut(string_gender_image);				
 			// If there is no gender-specific image, the species' first image is used and "aye" is
 			// recorded for that row. Otherwise the marker is left empty.
 			if (string_gender_image.equals("")){
-				imageWassergelesen.add("aye");
+				unfitImageIndicator.add("aye");
 				images.add("150x150/" + string_folder + "/" + string_folder + "_1.jpg");						
 			} else {
-				imageWassergelesen.add("");	
+				unfitImageIndicator.add("");	
 				images.add("150x150/" + string_folder + "/" + string_gender_image);						
 			}
 		}
 
 		String[] listids = ALL.getIds(handoverNameGerman.size());
 		resultList = (ListView) findViewById(R.id.listView1);
-		_ItemAdapterImages adapter = new _ItemAdapterImages(this, R.layout.layout_row_3, listids, namePrimary, imageWassergelesen, handoverNameGender, images, ALL.getMaxScreenWidth(getWindowManager()), resources);
+		_ItemAdapterImages adapter = new _ItemAdapterImages(this, R.layout.layout_row_3, listids, namePrimary, unfitImageIndicator, handoverNameGender, images, ALL.getMaxScreenWidth(getWindowManager()), resources);
 		resultList.setAdapter(adapter);
 
 		// Set on item click listener
