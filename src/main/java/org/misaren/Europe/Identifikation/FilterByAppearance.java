@@ -217,7 +217,7 @@ public class FilterByAppearance extends Activity {
 	 * This is one of the four general-colour spinners, together with spinColourAnywhere1, 3 and 4.
 	 * It uses the same pictures and strings, the same listener and the same reset as they do.
 	 */
-	private Spinner farbegenerellSpinner2;
+	private Spinner spinColourAnywhere2;
 	private Spinner spinColourAnywhere4;
 
 	private Spinner spinColourFoot;
@@ -322,7 +322,7 @@ public class FilterByAppearance extends Activity {
 		spinColourBeak3 = (Spinner) findViewById(R.id.farbeschnabellayout3);
 		spinLengthBeak = (Spinner) findViewById(R.id.schnabellängelayout);
 		spinColourChest1 = (Spinner) findViewById(R.id.farbebrustlayout);
-		farbegenerellSpinner2 = (Spinner) findViewById(R.id.farbegenerelllayout2);
+		spinColourAnywhere2 = (Spinner) findViewById(R.id.farbegenerelllayout2);
 
 		spinColourAnywhere1 = (Spinner) findViewById(R.id.farbegenerelllayout);
 		spinColourChest3 = (Spinner) findViewById(R.id.farbebrustlayout3);
@@ -870,8 +870,8 @@ public class FilterByAppearance extends Activity {
 				resources.getStringArray(R.array.farben1),
 				resources.getStringArray(R.array.farben2),
 				snapshotAppearance_appearance_generellcolour);
-		farbegenerellSpinner2.setAdapter(adapter);
-		farbegenerellSpinner2.setOnItemSelectedListener(itemSelectedListener);
+		spinColourAnywhere2.setAdapter(adapter);
+		spinColourAnywhere2.setOnItemSelectedListener(itemSelectedListener);
 
 		adapter = new MyAdapter(FilterByAppearance.this,
 				R.layout.layout_spinner_row_2,
@@ -1114,13 +1114,13 @@ public class FilterByAppearance extends Activity {
 				snapshotAppearance_appearance_generellcolour));
 		spinColourAnywhere1.setOnItemSelectedListener(itemSelectedListener);
 
-		farbegenerellSpinner2.setAdapter(adapter = new MyAdapter(
+		spinColourAnywhere2.setAdapter(adapter = new MyAdapter(
 				FilterByAppearance.this, R.layout.layout_spinner_row_2,
 				resources.getStringArray(R.array.farben1),
 				resources.getStringArray(R.array.farben1),
 				resources.getStringArray(R.array.farben2),
 				snapshotAppearance_appearance_generellcolour));
-		farbegenerellSpinner2.setOnItemSelectedListener(itemSelectedListener);
+		spinColourAnywhere2.setOnItemSelectedListener(itemSelectedListener);
 
 		spinColourAnywhere3.setAdapter(adapter = new MyAdapter(
 				FilterByAppearance.this, R.layout.layout_spinner_row_2,
@@ -1301,7 +1301,7 @@ public class FilterByAppearance extends Activity {
 				spinColourChest3.setSelection(0);
 				spinColourAnywhere1.setSelection(0);
 
-				farbegenerellSpinner2.setSelection(0);
+				spinColourAnywhere2.setSelection(0);
 
 				spinColourAnywhere3.setSelection(0);
 				spinColourAnywhere4.setSelection(0);
@@ -1444,7 +1444,7 @@ public class FilterByAppearance extends Activity {
                 txtMarkHead.setVisibility(View.GONE);
             }
             // The four farbegenerell settings share this heading. Their second spinner is the
-            // field named farbegenerellSpinner2.
+            // field named spinColourAnywhere2.
             if (!ALL.getSetting("farbegenerellSpinner", this).equals("an") && !ALL.getSetting("farbegenerellSpinner2", this).equals("an") &&
                     !ALL.getSetting("farbegenerellSpinner3", this).equals("an") && !ALL.getSetting("farbegenerellSpinner4", this).equals("an")) {
                 txtColourAnywhere.setVisibility(View.GONE);
@@ -1501,7 +1501,7 @@ public class FilterByAppearance extends Activity {
                 spinColourAnywhere1.setVisibility(View.GONE);
             }
             if (!ALL.getSetting("farbegenerellSpinner2", this).equals("an")) {
-                farbegenerellSpinner2.setVisibility(View.GONE);
+                spinColourAnywhere2.setVisibility(View.GONE);
             }
             if (!ALL.getSetting("farbegenerellSpinner3", this).equals("an")) {
                 spinColourAnywhere3.setVisibility(View.GONE);
@@ -1794,17 +1794,17 @@ public class FilterByAppearance extends Activity {
                     }
                 }
 
-                // farbegenerellSpinner2 is the second of the four whole-bird colour questions. It
+                // spinColourAnywhere2 is the second of the four whole-bird colour questions. It
                 // searches exactly the same slots as spinColourAnywhere1.
-                if (farbegenerellSpinner2.getSelectedItem().equals("-") == false) {
+                if (spinColourAnywhere2.getSelectedItem().equals("-") == false) {
                     vQuestionCount = vQuestionCount + 1;
-                    if (colourChest1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) || colourChest2.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) || colourChest3.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) ||
-                            colourBody1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) || colourBody2.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) || colourBody3.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()])  ||
-                            colourWing1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) || colourWing2.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) || colourWing3.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) ||
-                            colourHead1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) || colourHead2.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) || colourHead3.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) ||
-                            colourFoot1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) ||
-                            colourBeak1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) ||
-                            colourWingbar.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) ) {
+                    if (colourChest1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) || colourChest2.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) || colourChest3.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) ||
+                            colourBody1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) || colourBody2.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) || colourBody3.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()])  ||
+                            colourWing1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) || colourWing2.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) || colourWing3.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) ||
+                            colourHead1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) || colourHead2.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) || colourHead3.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) ||
+                            colourFoot1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) ||
+                            colourBeak1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) ||
+                            colourWingbar.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) ) {
                         vKeyItemCount = vKeyItemCount + 1;
                     }
                 }
@@ -2421,15 +2421,15 @@ public class FilterByAppearance extends Activity {
 
             // This is the second whole-bird colour question, exact only, over the same slot set as
             // the direct pass.
-            if (farbegenerellSpinner2.getSelectedItem().equals("-") == false) {
+            if (spinColourAnywhere2.getSelectedItem().equals("-") == false) {
                 vQuestionCount = vQuestionCount + 1;
-                if (colourChest1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) || colourChest2.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) || colourChest3.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) ||
-                        colourBody1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) || colourBody2.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) || colourBody3.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()])  ||
-                        colourWing1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) || colourWing2.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) || colourWing3.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) ||
-                        colourHead1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) || colourHead2.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) || colourHead3.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) ||
-                        colourFoot1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) ||
-                        colourBeak1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) ||
-                        colourWingbar.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()])
+                if (colourChest1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) || colourChest2.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) || colourChest3.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) ||
+                        colourBody1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) || colourBody2.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) || colourBody3.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()])  ||
+                        colourWing1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) || colourWing2.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) || colourWing3.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) ||
+                        colourHead1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) || colourHead2.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) || colourHead3.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) ||
+                        colourFoot1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) ||
+                        colourBeak1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) ||
+                        colourWingbar.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()])
                         ) {
                     vKeyItemCount = vKeyItemCount + 1;
 
