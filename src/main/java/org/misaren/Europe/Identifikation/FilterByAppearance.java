@@ -120,7 +120,7 @@ public class FilterByAppearance extends Activity {
      * The heights are kept as text and parsed on every height question. Both entries for a species
      * must be integer strings whenever the height spinner is answered.
      */
-	private static ArrayList<String> minHeighBody = new ArrayList<String>();
+	private static ArrayList<String> minHeightBody = new ArrayList<String>();
 	private static ArrayList<String> maxHeightBody = new ArrayList<String>();
 
     /**
@@ -1655,7 +1655,7 @@ public class FilterByAppearance extends Activity {
                     // integers. Integer.parseInt throws NumberFormatException on any other text,
                     // including an empty string, and that ends CalculateResults before either
                     // count is shown.
-                    int mittelwert  = (Integer.parseInt(maxHeightBody.get(vSpeciesNumber)) + Integer.parseInt(minHeighBody.get(vSpeciesNumber))) / 2;
+                    int mittelwert  = (Integer.parseInt(maxHeightBody.get(vSpeciesNumber)) + Integer.parseInt(minHeightBody.get(vSpeciesNumber))) / 2;
 
 
                     // The direct bands do not overlap. A midpoint up to 16 fits only position 1,
@@ -2077,7 +2077,7 @@ public class FilterByAppearance extends Activity {
             // counted.
             if (spinHeightBody.getSelectedItem().equals("-") == false) {
                 vQuestionCount = vQuestionCount + 1;
-                int mittelwert  = (Integer.parseInt(maxHeightBody.get(vSpeciesNumber)) + Integer.parseInt(minHeighBody.get(vSpeciesNumber))) / 2;
+                int mittelwert  = (Integer.parseInt(maxHeightBody.get(vSpeciesNumber)) + Integer.parseInt(minHeightBody.get(vSpeciesNumber))) / 2;
 
                 // The indirect pass uses the same midpoint as the direct pass, but its bands
                 // overlap, so a species near a boundary counts for both neighbouring answers.
@@ -2704,7 +2704,7 @@ public class FilterByAppearance extends Activity {
 				    if (cursor.getString(34) != null) {otherMark2.add(cursor.getString(34));} else {otherMark2.add("");}
 				    
 				    if (cursor.getString(35) != null) {gender.add(cursor.getString(35));} else {gender.add("");}
-				    if (cursor.getString(36) != null) {minHeighBody.add(cursor.getString(36));} else {minHeighBody.add("");}
+				    if (cursor.getString(36) != null) {minHeightBody.add(cursor.getString(36));} else {minHeightBody.add("");}
 				    if (cursor.getString(37) != null) {maxHeightBody.add(cursor.getString(37));} else {maxHeightBody.add("");}
 				    
 				    if (cursor.getString(38) != null) {zone1.add(cursor.getString(38));} else {zone1.add("");}
