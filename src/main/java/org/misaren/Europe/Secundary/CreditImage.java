@@ -58,14 +58,14 @@ public class CreditImage extends Activity {
 		ImageView creditpicture = (ImageView)findViewById(R.id.creditpicture);
 
 		//File
-		TextView editText1 = (TextView)findViewById(R.id.textView5);
-		TextView editText2 = (TextView)findViewById(R.id.textView6);
+		TextView fileNameText = (TextView)findViewById(R.id.textView5);
+		TextView fileSizeText = (TextView)findViewById(R.id.textView6);
 
 		//Author
-		TextView editText3 = (TextView)findViewById(R.id.textView7);
+		TextView authorText = (TextView)findViewById(R.id.textView7);
 
 		//Author Weblink
-		TextView editText4 = (TextView)findViewById(R.id.textView8);
+		TextView linkText = (TextView)findViewById(R.id.textView8);
 		
 		//specail section for default part of the app, they are in assets
 		if ( filewithpath.contains("150x150")) {
@@ -85,30 +85,30 @@ public class CreditImage extends Activity {
 			
 			TextView Filetext1 = (TextView)findViewById(R.id.textView1);
 			
-			editText1.setVisibility(View.GONE);
+			fileNameText.setVisibility(View.GONE);
 			Filetext1.setVisibility(View.GONE);
 			
 			TextView Filetext2 = (TextView)findViewById(R.id.textView2);
 			Filetext2.setVisibility(View.GONE);
-			editText2.setVisibility(View.GONE);
+			fileSizeText.setVisibility(View.GONE);
 			
 			// Author falls back from name to nick to the "unknown" string.
 			if (!creditname.equals("")) {
-				editText3.setText(creditname);
+				authorText.setText(creditname);
 			} else {
 				if (!creditnick.equals("")) {
-					editText3.setText(creditnick);
+					authorText.setText(creditnick);
 				} else {
-					editText3.setText(R.string.word_unknown);
+					authorText.setText(R.string.word_unknown);
 				}
 			}
 
 			// Link falls back from creditlink to wikilink. Only a real link gets the link colour
 			// and a click listener, so "unknown" stays inert.
 			if (!creditlink.equals("")) {
-				editText4.setText(creditlink);
-				editText4.setTextColor(Color.rgb(0x29,0x7c,0xc4));
-				editText4.setOnClickListener(new OnClickListener() { 
+				linkText.setText(creditlink);
+				linkText.setTextColor(Color.rgb(0x29,0x7c,0xc4));
+				linkText.setOnClickListener(new OnClickListener() { 
 					@Override
 					public void onClick(View v) { 
 						// The field is read again at click time, so the listener always opens the
@@ -124,9 +124,9 @@ public class CreditImage extends Activity {
 				}); 
 			} else {
 				if (!wikilink.equals("")) {
-					editText4.setText(wikilink);
-					editText4.setTextColor(Color.rgb(0x29,0x7c,0xc4));
-					editText4.setOnClickListener(new OnClickListener() { 
+					linkText.setText(wikilink);
+					linkText.setTextColor(Color.rgb(0x29,0x7c,0xc4));
+					linkText.setOnClickListener(new OnClickListener() { 
 						@Override
 						public void onClick(View v) { 
 							if (!wikilink.equals("")) {
@@ -139,7 +139,7 @@ public class CreditImage extends Activity {
 						} 
 					}); 
 				} else {
-					editText4.setText(R.string.word_unknown);
+					linkText.setText(R.string.word_unknown);
 				}
 			}
 		} else {
@@ -155,31 +155,31 @@ public class CreditImage extends Activity {
 			}
 			// Shows only the part after the last slash, e.g. "/sdcard/x/Amsel_6.jpg" becomes
 			// "../Amsel_6.jpg". A path without a slash is shown whole.
-			editText1.setText("../" + filewithpath.substring(filewithpath.lastIndexOf("/")+1));
+			fileNameText.setText("../" + filewithpath.substring(filewithpath.lastIndexOf("/")+1));
 			// Integer division: 1536 bytes shows "1 KB". 3145728 bytes reaches the else branch and
 			// shows "3.00 MB". A missing file has length 0 and shows "0 KB".
 			if(new File(filewithpath).length()/1024 < 1024) {
-				editText2.setText((new File(filewithpath).length()/1024) + " KB");
+				fileSizeText.setText((new File(filewithpath).length()/1024) + " KB");
 			} else {
 				// String.format uses the default locale, so the decimal separator may be a comma.
-				editText2.setText(String.format("%.2f", ((double) (float) new File(filewithpath).length() / (1024*1024))) + " MB");
+				fileSizeText.setText(String.format("%.2f", ((double) (float) new File(filewithpath).length() / (1024*1024))) + " MB");
 			}
 
 
 			if (!creditname.equals("")) {
-				editText3.setText(creditname);
+				authorText.setText(creditname);
 			} else {
 				if (!creditnick.equals("")) {
-					editText3.setText(creditnick);
+					authorText.setText(creditnick);
 				} else {
-					editText3.setText(R.string.word_unknown);
+					authorText.setText(R.string.word_unknown);
 				}
 			}
 
 			if (!creditlink.equals("")) {
-				editText4.setText(creditlink);
-				editText4.setTextColor(Color.rgb(0x29,0x7c,0xc4));
-				editText4.setOnClickListener(new OnClickListener() { 
+				linkText.setText(creditlink);
+				linkText.setTextColor(Color.rgb(0x29,0x7c,0xc4));
+				linkText.setOnClickListener(new OnClickListener() { 
 					@Override
 					public void onClick(View v) { 
 						if (!creditlink.equals("")) {
@@ -193,9 +193,9 @@ public class CreditImage extends Activity {
 				}); 
 			} else {
 				if (!wikilink.equals("")) {
-					editText4.setText(wikilink);
-					editText4.setTextColor(Color.rgb(0x29,0x7c,0xc4));
-					editText4.setOnClickListener(new OnClickListener() { 
+					linkText.setText(wikilink);
+					linkText.setTextColor(Color.rgb(0x29,0x7c,0xc4));
+					linkText.setOnClickListener(new OnClickListener() { 
 						@Override
 						public void onClick(View v) { 
 							if (!wikilink.equals("")) {
@@ -208,7 +208,7 @@ public class CreditImage extends Activity {
 						} 
 					}); 
 				} else {
-					editText4.setText(R.string.word_unknown);
+					linkText.setText(R.string.word_unknown);
 				}
 			}
 		}
