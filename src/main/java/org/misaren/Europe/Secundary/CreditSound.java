@@ -46,7 +46,7 @@ public class CreditSound extends Activity {
 		filepath = intent.getExtras().getString("file.getAbsolutePath");
 
 		TextView title = (TextView)findViewById(R.id.soundcredittext1);
-		TextView editText4 = (TextView)findViewById(R.id.soundcredittext2);
+		TextView linkText = (TextView)findViewById(R.id.soundcredittext2);
 		// whocalled must be present, or equals throws.
 		if (whocalled.equals("stream")) {
 			
@@ -56,9 +56,9 @@ public class CreditSound extends Activity {
 			title.setTextSize(28.0f);
 			title.setText(streamingcredit + "\n");
 			// The newline belongs only to the displayed text; the click builds the URL without it.
-			editText4.setText("http://www.xeno-canto.org/"+streamingsoundfile + "\n");
-			editText4.setTextColor(Color.rgb(0x29,0x7c,0xc4));
-			editText4.setOnClickListener(new View.OnClickListener()
+			linkText.setText("http://www.xeno-canto.org/"+streamingsoundfile + "\n");
+			linkText.setTextColor(Color.rgb(0x29,0x7c,0xc4));
+			linkText.setOnClickListener(new View.OnClickListener()
 			{
 				@Override
 				public void onClick(View v) { 
