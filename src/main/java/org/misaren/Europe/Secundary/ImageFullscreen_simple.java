@@ -219,7 +219,7 @@ public class ImageFullscreen_simple extends Activity {
 	 * with "Amsel_6-1080x1920.jpg" gives "Amsel_6-1080x1920.jpg". Names without "_" clear all
 	 * credits. Only name and link come from DB; the other fields stay empty.
 	 */
-	private void updateAuthor(String nameFile1) {
+	private void updateAuthor(String fileName) {
 		
 		//Example.: Amsel_0-140x140.thumbnail.jpg
 		//Example.: Amsel_6-1080x1920.jpg
@@ -230,7 +230,7 @@ public class ImageFullscreen_simple extends Activity {
 		//Info
 		TextView info = (TextView)findViewById(R.id.textView2);
 		
-		if (!nameFile1.contains("_")) {
+		if (!fileName.contains("_")) {
 			creditName = "";
 			creditNick = "";
 			creditLizenz = "";
@@ -238,8 +238,8 @@ public class ImageFullscreen_simple extends Activity {
 			creditLink = "";
 			creditExtra = "";
 		} else {
-			creditName = DB.getImageCredit(nameGerman + nameFile1.substring(nameFile1.lastIndexOf("_"), nameFile1.length()), this);
-			creditLink = DB.getImageCreditLink(nameGerman + nameFile1.substring(nameFile1.lastIndexOf("_"), nameFile1.length()), this);
+			creditName = DB.getImageCredit(nameGerman + fileName.substring(fileName.lastIndexOf("_"), fileName.length()), this);
+			creditLink = DB.getImageCreditLink(nameGerman + fileName.substring(fileName.lastIndexOf("_"), fileName.length()), this);
 		}
 		
 		if (imageList != null) {
@@ -252,7 +252,7 @@ public class ImageFullscreen_simple extends Activity {
 		if (!creditName.equals("")) {
 			title.setText(creditName);
 		} else {
-			title.setText("../" + nameFile1);
+			title.setText("../" + fileName);
 		}
 		
 		//Open Imageinformation an view
