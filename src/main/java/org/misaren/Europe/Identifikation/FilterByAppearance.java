@@ -120,7 +120,7 @@ public class FilterByAppearance extends Activity {
      * The heights are kept as text and parsed on every height question. Both entries for a species
      * must be integer strings whenever the height spinner is answered.
      */
-	private static ArrayList<String> minHeighBody = new ArrayList<String>();
+	private static ArrayList<String> minHeightBody = new ArrayList<String>();
 	private static ArrayList<String> maxHeightBody = new ArrayList<String>();
 
     /**
@@ -217,7 +217,7 @@ public class FilterByAppearance extends Activity {
 	 * This is one of the four general-colour spinners, together with spinColourAnywhere1, 3 and 4.
 	 * It uses the same pictures and strings, the same listener and the same reset as they do.
 	 */
-	private Spinner farbegenerellSpinner2;
+	private Spinner spinColourAnywhere2;
 	private Spinner spinColourAnywhere4;
 
 	private Spinner spinColourFoot;
@@ -322,7 +322,7 @@ public class FilterByAppearance extends Activity {
 		spinColourBeak3 = (Spinner) findViewById(R.id.farbeschnabellayout3);
 		spinLengthBeak = (Spinner) findViewById(R.id.schnabellängelayout);
 		spinColourChest1 = (Spinner) findViewById(R.id.farbebrustlayout);
-		farbegenerellSpinner2 = (Spinner) findViewById(R.id.farbegenerelllayout2);
+		spinColourAnywhere2 = (Spinner) findViewById(R.id.farbegenerelllayout2);
 
 		spinColourAnywhere1 = (Spinner) findViewById(R.id.farbegenerelllayout);
 		spinColourChest3 = (Spinner) findViewById(R.id.farbebrustlayout3);
@@ -870,8 +870,8 @@ public class FilterByAppearance extends Activity {
 				resources.getStringArray(R.array.farben1),
 				resources.getStringArray(R.array.farben2),
 				snapshotAppearance_appearance_generellcolour);
-		farbegenerellSpinner2.setAdapter(adapter);
-		farbegenerellSpinner2.setOnItemSelectedListener(itemSelectedListener);
+		spinColourAnywhere2.setAdapter(adapter);
+		spinColourAnywhere2.setOnItemSelectedListener(itemSelectedListener);
 
 		adapter = new MyAdapter(FilterByAppearance.this,
 				R.layout.layout_spinner_row_2,
@@ -1114,13 +1114,13 @@ public class FilterByAppearance extends Activity {
 				snapshotAppearance_appearance_generellcolour));
 		spinColourAnywhere1.setOnItemSelectedListener(itemSelectedListener);
 
-		farbegenerellSpinner2.setAdapter(adapter = new MyAdapter(
+		spinColourAnywhere2.setAdapter(adapter = new MyAdapter(
 				FilterByAppearance.this, R.layout.layout_spinner_row_2,
 				resources.getStringArray(R.array.farben1),
 				resources.getStringArray(R.array.farben1),
 				resources.getStringArray(R.array.farben2),
 				snapshotAppearance_appearance_generellcolour));
-		farbegenerellSpinner2.setOnItemSelectedListener(itemSelectedListener);
+		spinColourAnywhere2.setOnItemSelectedListener(itemSelectedListener);
 
 		spinColourAnywhere3.setAdapter(adapter = new MyAdapter(
 				FilterByAppearance.this, R.layout.layout_spinner_row_2,
@@ -1301,7 +1301,7 @@ public class FilterByAppearance extends Activity {
 				spinColourChest3.setSelection(0);
 				spinColourAnywhere1.setSelection(0);
 
-				farbegenerellSpinner2.setSelection(0);
+				spinColourAnywhere2.setSelection(0);
 
 				spinColourAnywhere3.setSelection(0);
 				spinColourAnywhere4.setSelection(0);
@@ -1444,7 +1444,7 @@ public class FilterByAppearance extends Activity {
                 txtMarkHead.setVisibility(View.GONE);
             }
             // The four farbegenerell settings share this heading. Their second spinner is the
-            // field named farbegenerellSpinner2.
+            // field named spinColourAnywhere2.
             if (!ALL.getSetting("farbegenerellSpinner", this).equals("an") && !ALL.getSetting("farbegenerellSpinner2", this).equals("an") &&
                     !ALL.getSetting("farbegenerellSpinner3", this).equals("an") && !ALL.getSetting("farbegenerellSpinner4", this).equals("an")) {
                 txtColourAnywhere.setVisibility(View.GONE);
@@ -1501,7 +1501,7 @@ public class FilterByAppearance extends Activity {
                 spinColourAnywhere1.setVisibility(View.GONE);
             }
             if (!ALL.getSetting("farbegenerellSpinner2", this).equals("an")) {
-                farbegenerellSpinner2.setVisibility(View.GONE);
+                spinColourAnywhere2.setVisibility(View.GONE);
             }
             if (!ALL.getSetting("farbegenerellSpinner3", this).equals("an")) {
                 spinColourAnywhere3.setVisibility(View.GONE);
@@ -1655,7 +1655,7 @@ public class FilterByAppearance extends Activity {
                     // integers. Integer.parseInt throws NumberFormatException on any other text,
                     // including an empty string, and that ends CalculateResults before either
                     // count is shown.
-                    int mittelwert  = (Integer.parseInt(maxHeightBody.get(vSpeciesNumber)) + Integer.parseInt(minHeighBody.get(vSpeciesNumber))) / 2;
+                    int mittelwert  = (Integer.parseInt(maxHeightBody.get(vSpeciesNumber)) + Integer.parseInt(minHeightBody.get(vSpeciesNumber))) / 2;
 
 
                     // The direct bands do not overlap. A midpoint up to 16 fits only position 1,
@@ -1794,17 +1794,17 @@ public class FilterByAppearance extends Activity {
                     }
                 }
 
-                // farbegenerellSpinner2 is the second of the four whole-bird colour questions. It
+                // spinColourAnywhere2 is the second of the four whole-bird colour questions. It
                 // searches exactly the same slots as spinColourAnywhere1.
-                if (farbegenerellSpinner2.getSelectedItem().equals("-") == false) {
+                if (spinColourAnywhere2.getSelectedItem().equals("-") == false) {
                     vQuestionCount = vQuestionCount + 1;
-                    if (colourChest1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) || colourChest2.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) || colourChest3.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) ||
-                            colourBody1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) || colourBody2.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) || colourBody3.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()])  ||
-                            colourWing1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) || colourWing2.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) || colourWing3.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) ||
-                            colourHead1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) || colourHead2.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) || colourHead3.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) ||
-                            colourFoot1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) ||
-                            colourBeak1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) ||
-                            colourWingbar.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) ) {
+                    if (colourChest1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) || colourChest2.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) || colourChest3.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) ||
+                            colourBody1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) || colourBody2.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) || colourBody3.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()])  ||
+                            colourWing1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) || colourWing2.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) || colourWing3.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) ||
+                            colourHead1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) || colourHead2.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) || colourHead3.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) ||
+                            colourFoot1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) ||
+                            colourBeak1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) ||
+                            colourWingbar.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) ) {
                         vKeyItemCount = vKeyItemCount + 1;
                     }
                 }
@@ -2077,7 +2077,7 @@ public class FilterByAppearance extends Activity {
             // counted.
             if (spinHeightBody.getSelectedItem().equals("-") == false) {
                 vQuestionCount = vQuestionCount + 1;
-                int mittelwert  = (Integer.parseInt(maxHeightBody.get(vSpeciesNumber)) + Integer.parseInt(minHeighBody.get(vSpeciesNumber))) / 2;
+                int mittelwert  = (Integer.parseInt(maxHeightBody.get(vSpeciesNumber)) + Integer.parseInt(minHeightBody.get(vSpeciesNumber))) / 2;
 
                 // The indirect pass uses the same midpoint as the direct pass, but its bands
                 // overlap, so a species near a boundary counts for both neighbouring answers.
@@ -2421,15 +2421,15 @@ public class FilterByAppearance extends Activity {
 
             // This is the second whole-bird colour question, exact only, over the same slot set as
             // the direct pass.
-            if (farbegenerellSpinner2.getSelectedItem().equals("-") == false) {
+            if (spinColourAnywhere2.getSelectedItem().equals("-") == false) {
                 vQuestionCount = vQuestionCount + 1;
-                if (colourChest1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) || colourChest2.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) || colourChest3.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) ||
-                        colourBody1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) || colourBody2.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) || colourBody3.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()])  ||
-                        colourWing1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) || colourWing2.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) || colourWing3.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) ||
-                        colourHead1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) || colourHead2.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) || colourHead3.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) ||
-                        colourFoot1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) ||
-                        colourBeak1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()]) ||
-                        colourWingbar.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[farbegenerellSpinner2.getSelectedItemPosition()])
+                if (colourChest1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) || colourChest2.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) || colourChest3.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) ||
+                        colourBody1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) || colourBody2.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) || colourBody3.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()])  ||
+                        colourWing1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) || colourWing2.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) || colourWing3.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) ||
+                        colourHead1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) || colourHead2.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) || colourHead3.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) ||
+                        colourFoot1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) ||
+                        colourBeak1.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()]) ||
+                        colourWingbar.get(vSpeciesNumber).equals(resources.getStringArray(R.array.farben3)[spinColourAnywhere2.getSelectedItemPosition()])
                         ) {
                     vKeyItemCount = vKeyItemCount + 1;
 
@@ -2704,7 +2704,7 @@ public class FilterByAppearance extends Activity {
 				    if (cursor.getString(34) != null) {otherMark2.add(cursor.getString(34));} else {otherMark2.add("");}
 				    
 				    if (cursor.getString(35) != null) {gender.add(cursor.getString(35));} else {gender.add("");}
-				    if (cursor.getString(36) != null) {minHeighBody.add(cursor.getString(36));} else {minHeighBody.add("");}
+				    if (cursor.getString(36) != null) {minHeightBody.add(cursor.getString(36));} else {minHeightBody.add("");}
 				    if (cursor.getString(37) != null) {maxHeightBody.add(cursor.getString(37));} else {maxHeightBody.add("");}
 				    
 				    if (cursor.getString(38) != null) {zone1.add(cursor.getString(38));} else {zone1.add("");}

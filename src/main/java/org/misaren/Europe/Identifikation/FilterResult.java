@@ -71,7 +71,7 @@ public class FilterResult extends Activity {
 
 		//Determine proper image to show
 		ArrayList<String> images = new ArrayList<String>();
-		ArrayList<String> imageWassergelesen = new ArrayList<String>();
+		ArrayList<String> unfitImageIndicator = new ArrayList<String>();
 
 		//Convert Arraylist to the users default language
 		for (String entry : handoverNameGerman) {
@@ -87,25 +87,25 @@ public class FilterResult extends Activity {
 		// Builds one image path per hit. Umlauts are replaced so the name matches the folder name,
 		// e.g. folder f gives "150x150/f/f_1.jpg".
 		for (int i = 0; i < handoverNameGerman.size(); i++) {
-			String string_gender = (String) handoverNameGender.get(i);
-			String string = (String) handoverNameGerman.get(i);
-			String string_folder = ALL.replaceGermanUmlaut(string);
-			String string_gender_image = DB.getGenderImage(string, string_gender, this);				
+			String string_gender = handoverNameGender.get(i);
+			String nameGerman = handoverNameGerman.get(i);
+			String string_folder = ALL.replaceGermanUmlaut(nameGerman);
+			String string_gender_image = DB.getGenderImage(nameGerman, string_gender, this);				
 			string_gender_image = ALL.replaceGermanUmlaut(string_gender_image);				
 			// If there is no gender-specific image, the species' first image is used and "aye" is
 			// recorded for that row. Otherwise the marker is left empty.
 			if (string_gender_image.equals("")){
-				imageWassergelesen.add("aye");
+				unfitImageIndicator.add("aye");
 				images.add("150x150/" + string_folder + "/" + string_folder + "_1.jpg");						
 			} else {
-				imageWassergelesen.add("");	
+				unfitImageIndicator.add("");	
 				images.add("150x150/" + string_folder + "/" + string_gender_image);						
 			}
 		}
 
 		String[] listids = ALL.getIds(handoverNameGerman.size());
 		resultList = (ListView) findViewById(R.id.listView1);
-		_ItemAdapterImages adapter = new _ItemAdapterImages(this, R.layout.layout_row_3, listids, namePrimary, imageWassergelesen, handoverNameGender, images, ALL.getMaxScreenWidth(getWindowManager()), resources);
+		_ItemAdapterImages adapter = new _ItemAdapterImages(this, R.layout.layout_row_3, listids, namePrimary, unfitImageIndicator, handoverNameGender, images, ALL.getMaxScreenWidth(getWindowManager()), resources);
 		resultList.setAdapter(adapter);
 
 		// Set on item click listener
@@ -117,10 +117,10 @@ public class FilterResult extends Activity {
 
 				view.startAnimation(ALL.animationAlphaUpShort()); 
 				Intent intent = new Intent(FilterResult.this, SpeciesOverview.class);
-				intent.putExtra("namevogelarray", (String) namePrimary.get(selectedposition));
-				intent.putExtra("namedeutsch", (String) handoverNameGerman.get(selectedposition));
-				intent.putExtra("namelatein", (String) handoverNameLatin.get(selectedposition));
-				intent.putExtra("nameenglisch", (String) handoverNameEnglish.get(selectedposition));
+				intent.putExtra("namevogelarray", namePrimary.get(selectedposition));
+				intent.putExtra("namedeutsch", handoverNameGerman.get(selectedposition));
+				intent.putExtra("namelatein", handoverNameLatin.get(selectedposition));
+				intent.putExtra("nameenglisch", handoverNameEnglish.get(selectedposition));
 				startActivity(intent);
 			}
 		});
