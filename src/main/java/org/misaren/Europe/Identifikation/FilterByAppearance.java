@@ -273,8 +273,7 @@ public class FilterByAppearance extends Activity {
 	 * carry over the way the static lists do.
 	 */
 	/**
-	 * Starts false and only becomes true at the very end of onCreate. It is never reset in the
-	 * code shown here.
+	 * Starts false and only becomes true at the very end of onCreate. It is never reset.
 	 */
 	boolean onCreateFinished = false;
 
