@@ -90,11 +90,11 @@ public class Lists_Intro extends Activity {
 		});
 
 		// Button to show the help website via an extra on the layout
-		TextView haushalteigenschaftenTextView = (TextView) findViewById(R.id.textView2);
+		TextView helpLinkTextView = (TextView) findViewById(R.id.textView2);
 		// The TextView is coloured blue so it looks like a link, since it is only made clickable
 		// by the listener below.
-		haushalteigenschaftenTextView.setTextColor(Color.rgb(41, 124, 196));
-		haushalteigenschaftenTextView.setOnClickListener(new OnClickListener() {
+		helpLinkTextView.setTextColor(Color.rgb(41, 124, 196));
+		helpLinkTextView.setOnClickListener(new OnClickListener() {
 			public void onClick(final View v) {
 				v.startAnimation(ALL.animationAlphaUpShort());
 				Intent i = new Intent();
