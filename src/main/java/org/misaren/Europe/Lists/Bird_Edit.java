@@ -1649,15 +1649,15 @@ public class Bird_Edit extends FragmentActivity {
 
 
 	/**
-	 * -1 is RESULT_OK. It is returned only after an add, update or remove, so the caller can
-	 * reload its list.
+	 * RESULT_OK is returned only after an add, update or remove, so the caller can reload its
+	 * list.
 	 */
 	@Override
 	public void finish() {
 		
 		Intent data = new Intent();
 		if(needReload){
-			setResult(-1, data);
+			setResult(RESULT_OK, data);
 		}else{
 			setResult(RESULT_CANCELED, data);
 		}

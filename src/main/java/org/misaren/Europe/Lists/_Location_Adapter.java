@@ -66,8 +66,7 @@ public class _Location_Adapter extends ArrayAdapter<String> {
 
 		// set text
 		holder.primaryText.setText(locations.get(location));
-		// -1 is 0xFFFFFFFF, which is opaque white.
-		holder.primaryText.setTextColor(-1);
+		holder.primaryText.setTextColor(Color.WHITE);
 		// The int is boxed, so contains compares by value.
 		if (selected.contains(location)) {
 			// Selected
