@@ -180,10 +180,10 @@ public class _Bird_Database {
 		// Issues one DELETE per row. On an empty table moveToFirst is false and nothing is
 		// deleted.
 		Cursor c = getAllRows(table);
-		long rowId = c.getColumnIndexOrThrow(KEY_ROWID);
+		int rowIdColumn = c.getColumnIndexOrThrow(KEY_ROWID);
 		if (c.moveToFirst()) {
 			do {
-				deleteRow(table, c.getLong((int) rowId));
+				deleteRow(table, c.getLong(rowIdColumn));
 			} while (c.moveToNext());
 		}
 		c.close();

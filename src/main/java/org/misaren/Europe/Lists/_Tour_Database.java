@@ -81,10 +81,10 @@ public class _Tour_Database {
 	public void deleteAll() {
 		Cursor c = getAllRows();
 		// Deletes one row at a time. An empty table skips the loop.
-		long rowId = c.getColumnIndexOrThrow(KEY_ROWID);
+		int rowIdColumn = c.getColumnIndexOrThrow(KEY_ROWID);
 		if (c.moveToFirst()) {
 			do {
-				deleteRow(c.getLong((int) rowId));
+				deleteRow(c.getLong(rowIdColumn));
 			} while (c.moveToNext());
 		}
 		c.close();
@@ -133,15 +133,14 @@ public class _Tour_Database {
 	}
 
 	// ---updates a row---
-	public boolean updateRow(long rowId, String title, String location,
-			String startDate, String endDate) {
-		// title is stored as name, startDate as date and endDate as comment.
+	public boolean updateRow(long rowId, String name, String location,
+			String date, String comment) {
 		String where = KEY_ROWID + "=" + rowId;
 		ContentValues newValues = new ContentValues();
-		newValues.put(KEY_NAME, title);
+		newValues.put(KEY_NAME, name);
 		newValues.put(KEY_LOCATION, location);
-		newValues.put(KEY_DATE, startDate);
-		newValues.put(KEY_COMMENT, endDate);
+		newValues.put(KEY_DATE, date);
+		newValues.put(KEY_COMMENT, comment);
 		return db.update(DATABASE_TABLE, newValues, where, null) != 0;
 	}
 
