@@ -119,18 +119,18 @@ public class _Bird_Adapter extends ArrayAdapter<String> {
 		}
 
 		// get date, time and location
-		String date2 = date.get( posIndex );
-		String time2 = time.get( posIndex );
-		String location2 = location.get( posIndex );
+		String rowDate = date.get( posIndex );
+		String rowTime = time.get( posIndex );
+		String rowLocation = location.get( posIndex );
 
-		String textToSet = ALL.getDisplayDate( date2, context ) + " --- " + time2 + "\n" + male_female_juveniles_unknown + " --- " + location2;
+		String textToSet = ALL.getDisplayDate( rowDate, context ) + " --- " + rowTime + "\n" + male_female_juveniles_unknown + " --- " + rowLocation;
 
 		holder.secundaryText.setText( textToSet );
 
 		// set imageView
 		// get the thumbnail folder and the best image
-		String f2 = "150x150/" + ALL.replaceGermanUmlaut( nameGerman.get(posIndex) );
-		String photoName2 = DB.getBestImage(nameGerman.get(posIndex), context );
+		String folder = "150x150/" + ALL.replaceGermanUmlaut( nameGerman.get(posIndex) );
+		String photoName = DB.getBestImage(nameGerman.get(posIndex), context );
 
 		// change size
 		ViewGroup.LayoutParams lp = holder.thumbnail.getLayoutParams();
@@ -140,7 +140,7 @@ public class _Bird_Adapter extends ArrayAdapter<String> {
 		holder.thumbnail.requestLayout();// apply
 
 		// check if there is an image present at all
-		if ( photoName2.equals( "" ) ) {
+		if ( photoName.equals( "" ) ) {
 			holder.imageView.setImageResource( android.R.color.transparent );
 		} else {
 			try {
@@ -148,7 +148,7 @@ public class _Bird_Adapter extends ArrayAdapter<String> {
 				AssetManager am = context.getAssets();
 				// Asset path example: "150x150/" + converted name + "/" + photo name. A failure to
 				// open or decode the asset is only logged.
-				InputStream is = am.open( f2 + "/" + photoName2 );
+				InputStream is = am.open( folder + "/" + photoName );
 
 				Bitmap thumbnail = BitmapFactory.decodeStream( is );
 				is.close();

@@ -27,13 +27,13 @@ public class _Location_Adapter extends ArrayAdapter<String> {
 
 	public _Location_Adapter(Context context, int rowResourceId,
 			String[] objects, ArrayList<String> locations,
-			ArrayList<Integer> checkMap) {
+			ArrayList<Integer> selected) {
 		super(context, rowResourceId, objects);
 		this.positionList = objects;
 		this.rowResourceId = rowResourceId;
 		this.locations = locations;
 		this.context = context;
-		selected = checkMap;
+		this.selected = selected;
 	}
 
 	@Override
