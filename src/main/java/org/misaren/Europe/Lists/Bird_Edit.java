@@ -251,7 +251,7 @@ public class Bird_Edit extends FragmentActivity {
 				primaryImage.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						Intent intent = new Intent(Bird_Edit.this,
 								SpeciesOverview.class);
 						intent.putExtra("namevogelarray", nameString);
@@ -512,8 +512,8 @@ public class Bird_Edit extends FragmentActivity {
 			removebtn.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
-					arg0.startAnimation(ALL.animationAlphaUpShort());
+				public void onClick(View v) {
+					v.startAnimation(ALL.animationAlphaUpShort());
 					AlertDialog.Builder builder = new AlertDialog.Builder(
 							Bird_Edit.this);
 					builder.setTitle(getResources().getString(
@@ -565,8 +565,8 @@ public class Bird_Edit extends FragmentActivity {
 		distanceField.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
-				arg0.startAnimation(ALL.animationAlphaUpShort());
+			public void onClick(View v) {
+				v.startAnimation(ALL.animationAlphaUpShort());
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						Bird_Edit.this);
 				builder.setTitle(resources
@@ -698,8 +698,8 @@ public class Bird_Edit extends FragmentActivity {
 		contactField.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
-				arg0.startAnimation(ALL.animationAlphaUpShort());
+			public void onClick(View v) {
+				v.startAnimation(ALL.animationAlphaUpShort());
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						Bird_Edit.this);
 				builder.setTitle(resources.getString(R.string.lists_set_contact));
@@ -733,7 +733,7 @@ public class Bird_Edit extends FragmentActivity {
 				radiobtn0.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						// The "-" choice stores an empty contact and shows entry 0 of the array in
 						// the field.
 						contactString = "";
@@ -745,7 +745,7 @@ public class Bird_Edit extends FragmentActivity {
 				radiobtn1.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						contactString = resources
 								.getStringArray(R.array.ListSelection3)[1];
 						contactField.setText(contactString);
@@ -755,7 +755,7 @@ public class Bird_Edit extends FragmentActivity {
 				radiobtn2.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						contactString = resources
 								.getStringArray(R.array.ListSelection3)[2];
 						contactField.setText(contactString);
@@ -765,7 +765,7 @@ public class Bird_Edit extends FragmentActivity {
 				radiobtn3.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						contactString = resources
 								.getStringArray(R.array.ListSelection3)[3];
 						contactField.setText(contactString);
@@ -833,8 +833,8 @@ public class Bird_Edit extends FragmentActivity {
 				maleup.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
-						arg0.startAnimation(ALL.animationAlphaUpShort());
+					public void onClick(View v) {
+						v.startAnimation(ALL.animationAlphaUpShort());
 						countup("male", 1);
 						male.setText(makefourdigits(countmales));
 					}
@@ -874,8 +874,8 @@ public class Bird_Edit extends FragmentActivity {
 				maledown.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
-						arg0.startAnimation(ALL.animationAlphaUpShort());
+					public void onClick(View v) {
+						v.startAnimation(ALL.animationAlphaUpShort());
 						countdown("male", 1);
 						male.setText(makefourdigits(countmales));
 					}
@@ -909,8 +909,8 @@ public class Bird_Edit extends FragmentActivity {
 				femaleup.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
-						arg0.startAnimation(ALL.animationAlphaUpShort());
+					public void onClick(View v) {
+						v.startAnimation(ALL.animationAlphaUpShort());
 						countup("female", 1);
 						female.setText(makefourdigits(countfemales));
 					}
@@ -943,8 +943,8 @@ public class Bird_Edit extends FragmentActivity {
 				femaledown.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
-						arg0.startAnimation(ALL.animationAlphaUpShort());
+					public void onClick(View v) {
+						v.startAnimation(ALL.animationAlphaUpShort());
 						countdown("female", 1);
 						female.setText(makefourdigits(countfemales));
 					}
@@ -977,8 +977,8 @@ public class Bird_Edit extends FragmentActivity {
 				juvenileup.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
-						arg0.startAnimation(ALL.animationAlphaUpShort());
+					public void onClick(View v) {
+						v.startAnimation(ALL.animationAlphaUpShort());
 						countup("juvenile", 1);
 						juvenile.setText(makefourdigits(countjuvenile));
 					}
@@ -1012,8 +1012,8 @@ public class Bird_Edit extends FragmentActivity {
 				juvenileown.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
-						arg0.startAnimation(ALL.animationAlphaUpShort());
+					public void onClick(View v) {
+						v.startAnimation(ALL.animationAlphaUpShort());
 						countdown("juvenile", 1);
 						juvenile.setText(makefourdigits(countjuvenile));
 					}
@@ -1048,8 +1048,8 @@ public class Bird_Edit extends FragmentActivity {
 				unknownup.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
-						arg0.startAnimation(ALL.animationAlphaUpShort());
+					public void onClick(View v) {
+						v.startAnimation(ALL.animationAlphaUpShort());
 						countup("unknown", 1);
 						unknown.setText(makefourdigits(countunknown));
 					}
@@ -1082,8 +1082,8 @@ public class Bird_Edit extends FragmentActivity {
 				unknowndown.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
-						arg0.startAnimation(ALL.animationAlphaUpShort());
+					public void onClick(View v) {
+						v.startAnimation(ALL.animationAlphaUpShort());
 						countdown("unknown", 1);
 						unknown.setText(makefourdigits(countunknown));
 					}
@@ -1164,8 +1164,8 @@ public class Bird_Edit extends FragmentActivity {
 		gpsField.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
-				arg0.startAnimation(ALL.animationAlphaUpShort());
+			public void onClick(View v) {
+				v.startAnimation(ALL.animationAlphaUpShort());
 				try {
 					SupportMapFragment smf;
 					GoogleMap googleMap;
@@ -1298,7 +1298,7 @@ public class Bird_Edit extends FragmentActivity {
 					builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
 						
 						@Override
-						public void onCancel(DialogInterface arg0) {
+						public void onCancel(DialogInterface dialog) {
 							Bird_Edit.this.getSupportFragmentManager().beginTransaction().remove(smf).commit();
 						}
 					});
@@ -1370,7 +1370,7 @@ public class Bird_Edit extends FragmentActivity {
 		timeField.setOnLongClickListener(new View.OnLongClickListener() {
 
 			@Override
-			public boolean onLongClick(View arg0) {
+			public boolean onLongClick(View v) {
 				// A long press clears the time. Returning true consumes it, so the picker does not
 				// open as well.
 				timeString = "";
@@ -1390,7 +1390,7 @@ public class Bird_Edit extends FragmentActivity {
 		dateField.setOnLongClickListener(new View.OnLongClickListener() {
 
 			@Override
-			public boolean onLongClick(View arg0) {
+			public boolean onLongClick(View v) {
 				// A long press clears the date, with the same consumption rule as for the time.
 				dateString = "";
 				dateField.setText(dateString);
