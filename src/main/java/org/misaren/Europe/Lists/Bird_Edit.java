@@ -302,18 +302,18 @@ public class Bird_Edit extends FragmentActivity {
 			dateString = timeString = "";
 			if (!ALL.getSetting("autogetdate", this).equals(
 					"off")) {
-				String t = year + "";
-				String t2 = month + "";
-				String t3 = day + "";
+				String yearText = year + "";
+				String monthText = month + "";
+				String dayText = day + "";
 				if (month < 10) {
-					t2 = "0" + month;
+					monthText = "0" + month;
 				}
 				if (day < 10) {
-					t3 = "0" + day;
+					dayText = "0" + day;
 				}
 				// Date strings are stored as four-digit year, two-digit month and two-digit day,
 				// joined by dots. ALL.getDisplayDate formats them for the field.
-				dateString = t + "." + t2 + "." + t3;
+				dateString = yearText + "." + monthText + "." + dayText;
 				dateField.setText(ALL.getDisplayDate(
 						dateString, this));
 				
@@ -817,7 +817,7 @@ public class Bird_Edit extends FragmentActivity {
 						.findViewById(R.id.imageView4);
 				ImageView juvenileup = (ImageView) alertLayout
 						.findViewById(R.id.imageView5);
-				ImageView juvenileown = (ImageView) alertLayout
+				ImageView juveniledown = (ImageView) alertLayout
 						.findViewById(R.id.imageView6);
 				ImageView unknownup = (ImageView) alertLayout
 						.findViewById(R.id.imageView10);
@@ -1009,7 +1009,7 @@ public class Bird_Edit extends FragmentActivity {
 						return false;
 					}
 				});
-				juvenileown.setOnClickListener(new View.OnClickListener() {
+				juveniledown.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
@@ -1018,7 +1018,7 @@ public class Bird_Edit extends FragmentActivity {
 						juvenile.setText(makefourdigits(countjuvenile));
 					}
 				});
-				juvenileown
+				juveniledown
 						.setOnLongClickListener(new View.OnLongClickListener() {
 
 							@Override
@@ -1030,7 +1030,7 @@ public class Bird_Edit extends FragmentActivity {
 								return false;
 							}
 						});
-				juvenileown.setOnTouchListener(new View.OnTouchListener() {
+				juveniledown.setOnTouchListener(new View.OnTouchListener() {
 
 					@Override
 					public boolean onTouch(View v, MotionEvent event) {
@@ -1227,7 +1227,7 @@ public class Bird_Edit extends FragmentActivity {
 								+ coordinates.longitude;
 					}
 
-					final String MarkterText = nameField.getText().toString()
+					final String markerText = nameField.getText().toString()
 							+ getResources().getString(
 									R.string.lists_seen_here);
 					smf = (SupportMapFragment) getSupportFragmentManager()
@@ -1235,7 +1235,7 @@ public class Bird_Edit extends FragmentActivity {
 					googleMap = smf.getMap();
 					if (googleMap != null) {
 						googleMap.addMarker(new MarkerOptions()
-								.position(coordinates).title(MarkterText));
+								.position(coordinates).title(markerText));
 						googleMap.moveCamera(CameraUpdateFactory
 								.newLatLngZoom(coordinates, zoom));
 						// A tap only stages the new position in tempgps. gpsString changes only
@@ -1249,7 +1249,7 @@ public class Bird_Edit extends FragmentActivity {
 										googleMap.clear();
 										googleMap.addMarker(new MarkerOptions()
 												.position(clickedLocation)
-												.title(MarkterText));
+												.title(markerText));
 										tempgps = clickedLocation.latitude
 												+ "," + clickedLocation.longitude;
 										
@@ -1405,7 +1405,7 @@ public class Bird_Edit extends FragmentActivity {
 
 	private void update(long id, String name, String countmale,
 			String countfemale, String countjuvenile, String countunknown,
-			String bewobnerStrings, String dateString, String gpsString,
+			String location, String dateString, String gpsString,
 			String distance, String contact, String weather, String comment,
 			String time, String germanName, String latinName,
 			String englishName, String datetime, String inputdatetime) {
@@ -1418,19 +1418,19 @@ public class Bird_Edit extends FragmentActivity {
 		_Bird_Database database = new _Bird_Database(currentTable, this);
 		database.open();
 		database.updateRow(currentTable, id, name, countmale, countfemale,
-				countjuvenile, countunknown, bewobnerStrings, dateString,
+				countjuvenile, countunknown, location, dateString,
 				gpsString, distance, contact, weather, comment, time,
 				germanName, latinName, englishName, datetime, inputdatetime);
 		database.close();
 		// Storing the location here is what pre-fills the next new entry.
-		if(!bewobnerStrings.equals("")){
+		if(!location.equals("")){
 			ALL.setSetting("lastusedlocation",
-					bewobnerStrings, Bird_Edit.this);
+					location, Bird_Edit.this);
 		}
 	}
 
 	private void insert(String name, String countmale, String countfemale,
-			String countjuvenile, String countunknown, String bewobnerStrings,
+			String countjuvenile, String countunknown, String location,
 			String dateString, String gpsString, String distance,
 			String contact, String weather, String comment, String time,
 			String germanName, String latinName, String englishName,
@@ -1443,13 +1443,13 @@ public class Bird_Edit extends FragmentActivity {
 		_Bird_Database database = new _Bird_Database(currentTable, this);
 		database.open();
 		database.insertRow(currentTable, name, countmale, countfemale,
-				countjuvenile, countunknown, bewobnerStrings, dateString,
+				countjuvenile, countunknown, location, dateString,
 				gpsString, distance, contact, weather, comment, time,
 				germanName, latinName, englishName, datetime, inputdatetime);
 		database.close();
-		if(!bewobnerStrings.equals("")){
+		if(!location.equals("")){
 			ALL.setSetting("lastusedlocation",
-				bewobnerStrings, Bird_Edit.this);
+				location, Bird_Edit.this);
 		}
 	}
 
@@ -1688,17 +1688,17 @@ public class Bird_Edit extends FragmentActivity {
 
 		@Override
 		public void onDateSet(DatePicker view, int year, int month, int day) {
-			String t = year + "";
+			String yearText = year + "";
 			// DatePicker months are zero-based like Calendar's, so one is added before padding.
-			String t2 = month + 1 + "";
-			String t3 = day + "";
+			String monthText = month + 1 + "";
+			String dayText = day + "";
 			if (month + 1 < 10) {
-				t2 = "0" + (month + 1);
+				monthText = "0" + (month + 1);
 			}
 			if (day < 10) {
-				t3 = "0" + day;
+				dayText = "0" + day;
 			}
-			dateString = t + "." + t2 + "." + t3;
+			dateString = yearText + "." + monthText + "." + dayText;
 			dateField.setText(ALL.getDisplayDate(dateString,
 					getActivity().getApplicationContext()));
 		}
@@ -1720,15 +1720,15 @@ public class Bird_Edit extends FragmentActivity {
 
 		public void onTimeSet(TimePicker view, int hour, int minute) {
 			// Store the chosen time as zero-padded "HH:mm"
-			String hour1 = hour + "";
-			String minute1 = minute + "";
+			String hourText = hour + "";
+			String minuteText = minute + "";
 			if (hour < 10) {
-				hour1 = "0" + hour;
+				hourText = "0" + hour;
 			}
 			if (minute < 10) {
-				minute1 = "0" + minute;
+				minuteText = "0" + minute;
 			}
-			timeString = hour1 + ":" + minute1;
+			timeString = hourText + ":" + minuteText;
 			timeField.setText(timeString);
 		}
 
