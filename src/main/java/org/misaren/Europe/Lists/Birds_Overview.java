@@ -95,7 +95,7 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
 
     //filtering
     private AutoCompleteTextView nameComplete, locationComplete;
-    private _Bird_Adapter ListAdapter;
+    private _Bird_Adapter birdAdapter;
     private ArrayList<String> listSuggestedNames = new ArrayList<String>(), listSuggestedLocations = new ArrayList<String>();
 
     //maps
@@ -112,7 +112,7 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
     AlertDialog currentDialog = null;
     String tourID = "";
 
-    static final int NO_CHANGE_DONE = 1;
+    static final int EDIT_ENTRY_REQUEST = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -371,7 +371,7 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
                     sendingIntent.putExtra("latitude", latitude);
                     sendingIntent.putExtra("longitude", longitude);
                     sendingIntent.putExtra("currenttable", currentTable);
-                    startActivityForResult(sendingIntent, NO_CHANGE_DONE);
+                    startActivityForResult(sendingIntent, EDIT_ENTRY_REQUEST);
                 } else {
                     //removal mode
                     AlertDialog.Builder builder = new AlertDialog.Builder(Birds_Overview.this);
@@ -419,7 +419,7 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
                         selectedRowId.clear();
                         // The adapter was built with the selected list, so notifying it redraws
                         // the selection marks.
-                        ListAdapter.notifyDataSetChanged();
+                        birdAdapter.notifyDataSetChanged();
                     }
                 });
                 builder.setNegativeButton(getResources().getString(R.string.word_off), new DialogInterface.OnClickListener() {
@@ -432,7 +432,7 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
                             addSpeciesToList.setImageDrawable(getResources().getDrawable(R.drawable.icon_lists_eye_white));
                         selected.clear();
                         selectedRowId.clear();
-                        ListAdapter.notifyDataSetChanged();
+                        birdAdapter.notifyDataSetChanged();
                     }
                 });
                 currentDialog = builder.show();
@@ -471,7 +471,7 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
                     sendingIntent.putExtra("latitude", latitude);
                     sendingIntent.putExtra("longitude", longitude);
                     sendingIntent.putExtra("currenttable", currentTable);
-                    startActivityForResult(sendingIntent, NO_CHANGE_DONE);
+                    startActivityForResult(sendingIntent, EDIT_ENTRY_REQUEST);
                 } else {
                     // selected holds list positions and selectedRowId holds the matching database
                     // ids at the same index. remove(int) drops by index, which is why the index is
@@ -484,7 +484,7 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
                         selected.add(pos);
                         selectedRowId.add(Integer.parseInt(listRowId.get(pos)));
                     }
-                    ListAdapter.notifyDataSetChanged();
+                    birdAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -822,9 +822,9 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
      */
     private void displayListData() {
         String[] ids = ALL.getIds(listNames.size());
-        ListAdapter = new _Bird_Adapter(this, R.layout.layout_row_4, ids, listNames, listDate, listPossibleGermanNames
+        birdAdapter = new _Bird_Adapter(this, R.layout.layout_row_4, ids, listNames, listDate, listPossibleGermanNames
                 , screenWidth, listRowId, listTime, listCountMales, listCountFemales, listCountJuveniles, listCountUnknown, selected, listLocation);
-        speciesList.setAdapter(ListAdapter);
+        speciesList.setAdapter(birdAdapter);
     }
 
     //map control
@@ -1126,7 +1126,7 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Add and edit both use this request code. Only RESULT_OK triggers a reload, and the
         // reload keeps the current sort and filter.
-        if (requestCode == NO_CHANGE_DONE && resultCode == RESULT_OK) {
+        if (requestCode == EDIT_ENTRY_REQUEST && resultCode == RESULT_OK) {
             //entry has been changed
             getListData(currentsort, sortAsc);
             filter();
@@ -1192,7 +1192,7 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
             });
             builder.setPositiveButton(getResources().getString(R.string.lists_gps_settings), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
-                    promtToEnableGPS();
+                    promptToEnableGPS();
                 }
             });
             builder.setNeutralButton(getResources().getString(R.string.lists_ignore_warning), new DialogInterface.OnClickListener() {
@@ -1213,7 +1213,7 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
     public void onStatusChanged(String provider, int status, Bundle extras) {
     }
 
-    private void promtToEnableGPS() {
+    private void promptToEnableGPS() {
         startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
     }
 
@@ -1222,7 +1222,7 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
         builder.setTitle(R.string.word_export);
 
         ScrollView layout = (ScrollView) this.getLayoutInflater().inflate(R.layout.export_list_dialog, null);
-        final RadioGroup station = (RadioGroup) layout.findViewById(R.id.radioGroup1);
+        final RadioGroup format = (RadioGroup) layout.findViewById(R.id.radioGroup1);
         final RadioGroup action = (RadioGroup) layout.findViewById(R.id.radioGroup2);
         RadioButton radio2 = (RadioButton) layout.findViewById(R.id.radio2);
         // The label shows the export folder under BASEFOLDER.
@@ -1231,14 +1231,14 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
 
         builder.setPositiveButton(resources.getString(R.string.word_ok), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
-                int stationInt = ALL.getSelectedRadio(station);
+                int formatInt = ALL.getSelectedRadio(format);
                 int actionInt = ALL.getSelectedRadio(action);
                 exportDialogFolderChange.setIndeterminate(true);
                 exportDialogFolderChange.setCancelable(false);
                 exportDialogFolderChange.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 exportDialogFolderChange.setMessage(resources.getString(R.string.lists_exporting));
                 exportDialogFolderChange.show();
-                new ExportTaks().execute("" + stationInt, "" + actionInt);
+                new ExportTask().execute("" + formatInt, "" + actionInt);
                 dialog.cancel();
             }
         });
@@ -1280,21 +1280,21 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
         eBirdExportText.add(",," + "\n");
         eBirdExportText.add(",," + "\"" + currentTourComment + "\"\n");
 
-        int count10;
+        int totalCount;
         for (int i = 0; i < listNames.size(); i++) {
 
             // Sum of the four counts; 2 males, 1 female, 0 juveniles and 3 unknown give 6. Every
             // count must parse as an integer.
-            count10 = Integer.parseInt(listCountMales.get(i)) + Integer.parseInt(listCountFemales.get(i)) + Integer.parseInt(listCountJuveniles.get(i)) + Integer.parseInt(listCountUnknown.get(i));
+            totalCount = Integer.parseInt(listCountMales.get(i)) + Integer.parseInt(listCountFemales.get(i)) + Integer.parseInt(listCountJuveniles.get(i)) + Integer.parseInt(listCountUnknown.get(i));
 
             // With a Latin name, the row is empty first column, Latin name, count. Without one,
             // the common name goes first and the second column stays empty.
             if (!listPossibleLatinNames.get(i).equals("")) {
                 //latin name in the second column
-                eBirdExportText.add("," + "\"" + listPossibleLatinNames.get(i) + "\"" + "," + "\"" + count10 + "\"" + "\n");
+                eBirdExportText.add("," + "\"" + listPossibleLatinNames.get(i) + "\"" + "," + "\"" + totalCount + "\"" + "\n");
             } else {
                 //no latin name => name in the first column
-                eBirdExportText.add("\"" + listNames.get(i) + "\"" + "," + "," + "\"" + count10 + "\"" + "\n");
+                eBirdExportText.add("\"" + listNames.get(i) + "\"" + "," + "," + "\"" + totalCount + "\"" + "\n");
             }
         }
         return eBirdExportText;
@@ -1334,7 +1334,7 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
      * Runs the export off the UI thread. The progress dialog shown before execute is dismissed in
      * onPostExecute.
      */
-    private class ExportTaks extends AsyncTask<String, Integer, String> {
+    private class ExportTask extends AsyncTask<String, Integer, String> {
 
         protected void onPreExecute() {
             super.onPreExecute();
