@@ -512,7 +512,7 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
                 nameComplete.setThreshold(1);
                 // Suggestions open after one character, in a full-width drop-down a third of the
                 // screen high.
-                nameComplete.setDropDownHeight((int) screenHeight / 3);
+                nameComplete.setDropDownHeight(screenHeight / 3);
                 nameComplete.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -527,7 +527,7 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
                 locationComplete.setDropDownWidth(screenWidth);
                 locationComplete.setAdapter(adapter1);
                 locationComplete.setThreshold(1);
-                locationComplete.setDropDownHeight((int) screenHeight / 3);
+                locationComplete.setDropDownHeight(screenHeight / 3);
                 locationComplete.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -1068,9 +1068,8 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
             int year = c.get(Calendar.YEAR);
             int month = c.get(Calendar.MONTH);
             int day = c.get(Calendar.DAY_OF_MONTH);
-            DatePickerDialog dialog = new DatePickerDialog(getActivity(), this,
+            return new DatePickerDialog(getActivity(), this,
                     year, month, day);
-            return dialog;
         }
 
         public void onDateSet(DatePicker view, int year, int month, int day) {
@@ -1099,9 +1098,8 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
             int year = c.get(Calendar.YEAR);
             int month = c.get(Calendar.MONTH);
             int day = c.get(Calendar.DAY_OF_MONTH);
-            DatePickerDialog dialog = new DatePickerDialog(getActivity(), this,
+            return new DatePickerDialog(getActivity(), this,
                     year, month, day);
-            return dialog;
         }
 
         public void onDateSet(DatePicker view, int year, int month, int day) {
@@ -1176,8 +1174,8 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
     }
 
     public void onLocationChanged(Location location) {
-        latitude = (double) (location.getLatitude());
-        longitude = (double) (location.getLongitude());
+        latitude = location.getLatitude();
+        longitude = location.getLongitude();
     }
 
     public void onProviderDisabled(String provider) {
