@@ -108,7 +108,7 @@ public class Location_Edit extends FragmentActivity {
 					for (int i = 0; i < size; i++) {
 						if (selected.contains(i)) {
 							//ArrayList are constantly re-ordered thus correct index number in ArrayList by decreasing value per muliple item deletion per 1.
-							removeLocation((Integer) mLocationRowID.get(i - z));
+							removeLocation(mLocationRowID.get(i - z));
 							mLocationRowID.remove((i - z));
 							mAllLocations.remove((i - z));
 							z = z + 1;
