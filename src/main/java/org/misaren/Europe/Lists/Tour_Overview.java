@@ -209,16 +209,16 @@ public class Tour_Overview extends Activity {
 
 	}
 
-	private void getTours( int currentsort2 ) {
+	private void getTours( int sortIndex ) {
 
 		// get the correct column for sorting
 		String column = "name";
 		// Any index other than 0, 1 or 2 falls back to "name".
-		if (currentsort2 == 0) {
+		if (sortIndex == 0) {
 			column = "name";
-		} else if (currentsort2 == 1) {
+		} else if (sortIndex == 1) {
 			column = "date";
-		} else if (currentsort2 == 2) {
+		} else if (sortIndex == 2) {
 			column = "location";
 		}
 
