@@ -74,7 +74,7 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
     private Resources resources;
     private ListView speciesList;
     private GoogleMap googleMap;
-    private SupportMapFragment mapFragement;
+    private SupportMapFragment mapFragment;
 
     //data
     private ArrayList<String> listNames = new ArrayList<String>(), listCountMales = new ArrayList<String>(), listCountFemales = new ArrayList<String>()
@@ -149,12 +149,12 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
         exportTitle = (TextView) findViewById(R.id.textView6);
         countHeadline = (TextView) findViewById(R.id.textView1);
         speciesList = (ListView) findViewById(R.id.listView1);
-        mapFragement = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
+        mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
 
         // getMap may throw or return null. googleMap then stays null, and every map step checks
         // for that.
         try {
-            googleMap = mapFragement.getMap();
+            googleMap = mapFragment.getMap();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -226,7 +226,7 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
                         toggleListOrMap.setImageDrawable(getResources().getDrawable(R.drawable.icon_map_pin));
                     else
                         toggleListOrMap.setImageDrawable(getResources().getDrawable(R.drawable.icon_map_pin_white));
-                    mapFragement.getView().setVisibility(View.GONE);
+                    mapFragment.getView().setVisibility(View.GONE);
                     speciesList.setVisibility(View.VISIBLE);
                     toggleListOrMapTitle.setText(getResources().getString(R.string.word_map));
                 } else {
@@ -235,7 +235,7 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
                         toggleListOrMap.setImageDrawable(getResources().getDrawable(R.drawable.icon_list));
                     else
                         toggleListOrMap.setImageDrawable(getResources().getDrawable(R.drawable.icon_list_white));
-                    mapFragement.getView().setVisibility(View.VISIBLE);
+                    mapFragment.getView().setVisibility(View.VISIBLE);
                     speciesList.setVisibility(View.GONE);
                     toggleListOrMapTitle.setText(getResources().getString(R.string.word_list));
                     preShowGPSEntries();
@@ -261,7 +261,7 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
                 toggleListOrMap.setImageDrawable(getResources().getDrawable(R.drawable.icon_list));
             else
                 toggleListOrMap.setImageDrawable(getResources().getDrawable(R.drawable.icon_list_white));
-            mapFragement.getView().setVisibility(View.VISIBLE);
+            mapFragment.getView().setVisibility(View.VISIBLE);
             speciesList.setVisibility(View.GONE);
             toggleListOrMapTitle.setText(getResources().getString(R.string.word_list));
         } else {
@@ -269,7 +269,7 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
                 toggleListOrMap.setImageDrawable(getResources().getDrawable(R.drawable.icon_map_pin));
             else
                 toggleListOrMap.setImageDrawable(getResources().getDrawable(R.drawable.icon_map_pin_white));
-            mapFragement.getView().setVisibility(View.GONE);
+            mapFragment.getView().setVisibility(View.GONE);
             speciesList.setVisibility(View.VISIBLE);
             toggleListOrMapTitle.setText(getResources().getString(R.string.word_map));
         }
@@ -493,7 +493,7 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
                 v.startAnimation(ALL.animationAlphaUpShort());
                 AlertDialog.Builder builder = new AlertDialog.Builder(Birds_Overview.this);
                 builder.setTitle(resources.getString(R.string.word_filter));
-                LinearLayout.LayoutParams texParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, 16);
                 dividerParams.setMargins(0, 8, 0, 8);
                 LinearLayout ll = new LinearLayout(Birds_Overview.this);
@@ -573,13 +573,13 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
                 fromTitle.setBackgroundColor(Color.parseColor("#202020"));
                 toTitle.setBackgroundColor(Color.parseColor("#202020"));
 
-                ll.addView(nameComplete, texParams);
+                ll.addView(nameComplete, textParams);
                 ll.addView(getDivider(), dividerParams);
-                ll.addView(locationComplete, texParams);
+                ll.addView(locationComplete, textParams);
                 ll.addView(getDivider(), dividerParams);
-                ll.addView(fromTitle, texParams);
+                ll.addView(fromTitle, textParams);
                 ll.addView(getDivider(), dividerParams);
-                ll.addView(toTitle, texParams);
+                ll.addView(toTitle, textParams);
                 ll.addView(getDivider(), dividerParams);
                 builder.setView(ll);
                 builder.setNeutralButton(getResources().getString(R.string.word_reset), new DialogInterface.OnClickListener() {
@@ -1259,7 +1259,7 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
         return date.substring(5, 7) + "/" + date.substring(8, 10) + "/" + date.substring(0, 4);
     }
 
-    private ArrayList<String> geteBirdExportText() {
+    private ArrayList<String> getEBirdExportText() {
         ArrayList<String> eBirdExportText = new ArrayList<String>();
         // Fourteen fixed header rows: tour location in the first, tour date in the fourth and tour
         // comment in the last. Species rows follow.
@@ -1298,9 +1298,9 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
         return eBirdExportText;
     }
 
-    private ArrayList<String> geteGPSExportText() {
-        ArrayList<String> eGPSExportText = new ArrayList<String>();
-        eGPSExportText.add(getResources().getString(R.string.word_name)
+    private ArrayList<String> getGPSExportText() {
+        ArrayList<String> gpsExportText = new ArrayList<String>();
+        gpsExportText.add(getResources().getString(R.string.word_name)
                 + "," + getResources().getString(R.string.multi_word_latin_name)
                 + "," + getResources().getString(R.string.lati_en_only)
                 + "," + getResources().getString(R.string.longi_en_only)
@@ -1318,14 +1318,14 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
                 latGPS = gps.substring(0, gps.indexOf(","));
                 lngGPS = gps.substring(gps.indexOf(",") + 1);
             }
-            eGPSExportText.add(
+            gpsExportText.add(
                     "\"" + listNames.get(i) + "\"" + "," +
                             "\"" + listPossibleLatinNames.get(i) + "\"" + "," +
                             "\"" + latGPS + "\"" + "," +
                             "\"" + lngGPS + "\"" +
                             "\n");
         }
-        return eGPSExportText;
+        return gpsExportText;
     }
 
     /**
@@ -1425,9 +1425,9 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
                     if (params[0].equals("0"))
                         exportList = getDefaultExportText();
                     else if (params[0].equals("1"))
-                        exportList = geteBirdExportText();
+                        exportList = getEBirdExportText();
                     else if (params[0].equals("2"))
-                        exportList = geteGPSExportText();
+                        exportList = getGPSExportText();
                     if (exportList != null)
                         ALL.writeToFile(externalPrivatDirectory + "/" + fileName, exportList);
                 } catch (Exception ex) {
