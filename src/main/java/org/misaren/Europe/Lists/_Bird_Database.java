@@ -21,7 +21,7 @@ public class _Bird_Database {
 	public static final String KEY_ROWID = "_id"; // 0
 	public static final String KEY_NAME = "name"; // 1
 	public static final String KEY_COUNTMALE = "countmale"; // 2
-	public static final String KEY_COUTFEMALE = "countfemale"; // 3
+	public static final String KEY_COUNTFEMALE = "countfemale"; // 3
 	public static final String KEY_COUNTJUVENILE = "countjuvenile"; // 4
 	public static final String KEY_COUNTUNKNOWN = "countunknown"; // 5
 	public static final String KEY_LOCATION = "location"; // 6
@@ -45,7 +45,7 @@ public class _Bird_Database {
 	public static final int COL_ROWID = 0; // 0
 	public static final int COL_NAME = 1; // 1
 	public static final int COL_COUNTMALE = 2; // 2
-	public static final int COL_COUTFEMALE = 3; // 3
+	public static final int COL_COUNTFEMALE = 3; // 3
 	public static final int COL_COUNTJUVENILE = 4; // 4
 	public static final int COL_COUNTUNKNOWN = 5; // 5
 	public static final int COL_LOCATION = 6; // 6
@@ -63,7 +63,7 @@ public class _Bird_Database {
 	public static final int COL_ADDEDDATETIME = 18; // 18
 
 	public static final String[] ALL_KEYS = new String[] { KEY_ROWID, KEY_NAME,
-			KEY_COUNTMALE, KEY_COUTFEMALE, KEY_COUNTJUVENILE, KEY_COUNTUNKNOWN,
+			KEY_COUNTMALE, KEY_COUNTFEMALE, KEY_COUNTJUVENILE, KEY_COUNTUNKNOWN,
 			KEY_LOCATION, KEY_DATE, KEY_GPS, KEY_DISTANCE, KEY_CONTACT,
 			KEY_WEATHER, KEY_COMMENT, KEY_TIME, KEY_GERMAN, KEY_LATIN,
 			KEY_ENGLISH, KEY_DATETIME, KEY_ADDEDDATETIME };
@@ -149,7 +149,7 @@ public class _Bird_Database {
 		ContentValues initialValues = new ContentValues();
 		initialValues.put(KEY_NAME, name);
 		initialValues.put(KEY_COUNTMALE, countMale);
-		initialValues.put(KEY_COUTFEMALE, countFemale);
+		initialValues.put(KEY_COUNTFEMALE, countFemale);
 		initialValues.put(KEY_COUNTJUVENILE, countJuvenile);
 		initialValues.put(KEY_COUNTUNKNOWN, countUnknown);
 		initialValues.put(KEY_LOCATION, location);
@@ -263,7 +263,7 @@ public class _Bird_Database {
 		ContentValues newValues = new ContentValues();
 		newValues.put(KEY_NAME, name);
 		newValues.put(KEY_COUNTMALE, countMale);
-		newValues.put(KEY_COUTFEMALE, countFemale);
+		newValues.put(KEY_COUNTFEMALE, countFemale);
 		newValues.put(KEY_COUNTJUVENILE, countJuvenile);
 		newValues.put(KEY_COUNTUNKNOWN, countUnknown);
 		newValues.put(KEY_LOCATION, location);
