@@ -251,7 +251,7 @@ public class Bird_Edit extends FragmentActivity {
 				primaryImage.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						Intent intent = new Intent(Bird_Edit.this,
 								SpeciesOverview.class);
 						intent.putExtra("namevogelarray", nameString);
@@ -302,18 +302,18 @@ public class Bird_Edit extends FragmentActivity {
 			dateString = timeString = "";
 			if (!ALL.getSetting("autogetdate", this).equals(
 					"off")) {
-				String t = year + "";
-				String t2 = month + "";
-				String t3 = day + "";
+				String yearText = year + "";
+				String monthText = month + "";
+				String dayText = day + "";
 				if (month < 10) {
-					t2 = "0" + month;
+					monthText = "0" + month;
 				}
 				if (day < 10) {
-					t3 = "0" + day;
+					dayText = "0" + day;
 				}
 				// Date strings are stored as four-digit year, two-digit month and two-digit day,
 				// joined by dots. ALL.getDisplayDate formats them for the field.
-				dateString = t + "." + t2 + "." + t3;
+				dateString = yearText + "." + monthText + "." + dayText;
 				dateField.setText(ALL.getDisplayDate(
 						dateString, this));
 				
@@ -512,8 +512,8 @@ public class Bird_Edit extends FragmentActivity {
 			removebtn.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
-					arg0.startAnimation(ALL.animationAlphaUpShort());
+				public void onClick(View v) {
+					v.startAnimation(ALL.animationAlphaUpShort());
 					AlertDialog.Builder builder = new AlertDialog.Builder(
 							Bird_Edit.this);
 					builder.setTitle(getResources().getString(
@@ -565,8 +565,8 @@ public class Bird_Edit extends FragmentActivity {
 		distanceField.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
-				arg0.startAnimation(ALL.animationAlphaUpShort());
+			public void onClick(View v) {
+				v.startAnimation(ALL.animationAlphaUpShort());
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						Bird_Edit.this);
 				builder.setTitle(resources
@@ -698,8 +698,8 @@ public class Bird_Edit extends FragmentActivity {
 		contactField.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
-				arg0.startAnimation(ALL.animationAlphaUpShort());
+			public void onClick(View v) {
+				v.startAnimation(ALL.animationAlphaUpShort());
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						Bird_Edit.this);
 				builder.setTitle(resources.getString(R.string.lists_set_contact));
@@ -733,7 +733,7 @@ public class Bird_Edit extends FragmentActivity {
 				radiobtn0.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						// The "-" choice stores an empty contact and shows entry 0 of the array in
 						// the field.
 						contactString = "";
@@ -745,7 +745,7 @@ public class Bird_Edit extends FragmentActivity {
 				radiobtn1.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						contactString = resources
 								.getStringArray(R.array.ListSelection3)[1];
 						contactField.setText(contactString);
@@ -755,7 +755,7 @@ public class Bird_Edit extends FragmentActivity {
 				radiobtn2.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						contactString = resources
 								.getStringArray(R.array.ListSelection3)[2];
 						contactField.setText(contactString);
@@ -765,7 +765,7 @@ public class Bird_Edit extends FragmentActivity {
 				radiobtn3.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						contactString = resources
 								.getStringArray(R.array.ListSelection3)[3];
 						contactField.setText(contactString);
@@ -817,7 +817,7 @@ public class Bird_Edit extends FragmentActivity {
 						.findViewById(R.id.imageView4);
 				ImageView juvenileup = (ImageView) alertLayout
 						.findViewById(R.id.imageView5);
-				ImageView juvenileown = (ImageView) alertLayout
+				ImageView juveniledown = (ImageView) alertLayout
 						.findViewById(R.id.imageView6);
 				ImageView unknownup = (ImageView) alertLayout
 						.findViewById(R.id.imageView10);
@@ -833,8 +833,8 @@ public class Bird_Edit extends FragmentActivity {
 				maleup.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
-						arg0.startAnimation(ALL.animationAlphaUpShort());
+					public void onClick(View v) {
+						v.startAnimation(ALL.animationAlphaUpShort());
 						countup("male", 1);
 						male.setText(makefourdigits(countmales));
 					}
@@ -874,8 +874,8 @@ public class Bird_Edit extends FragmentActivity {
 				maledown.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
-						arg0.startAnimation(ALL.animationAlphaUpShort());
+					public void onClick(View v) {
+						v.startAnimation(ALL.animationAlphaUpShort());
 						countdown("male", 1);
 						male.setText(makefourdigits(countmales));
 					}
@@ -909,8 +909,8 @@ public class Bird_Edit extends FragmentActivity {
 				femaleup.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
-						arg0.startAnimation(ALL.animationAlphaUpShort());
+					public void onClick(View v) {
+						v.startAnimation(ALL.animationAlphaUpShort());
 						countup("female", 1);
 						female.setText(makefourdigits(countfemales));
 					}
@@ -943,8 +943,8 @@ public class Bird_Edit extends FragmentActivity {
 				femaledown.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
-						arg0.startAnimation(ALL.animationAlphaUpShort());
+					public void onClick(View v) {
+						v.startAnimation(ALL.animationAlphaUpShort());
 						countdown("female", 1);
 						female.setText(makefourdigits(countfemales));
 					}
@@ -977,8 +977,8 @@ public class Bird_Edit extends FragmentActivity {
 				juvenileup.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
-						arg0.startAnimation(ALL.animationAlphaUpShort());
+					public void onClick(View v) {
+						v.startAnimation(ALL.animationAlphaUpShort());
 						countup("juvenile", 1);
 						juvenile.setText(makefourdigits(countjuvenile));
 					}
@@ -1009,16 +1009,16 @@ public class Bird_Edit extends FragmentActivity {
 						return false;
 					}
 				});
-				juvenileown.setOnClickListener(new View.OnClickListener() {
+				juveniledown.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
-						arg0.startAnimation(ALL.animationAlphaUpShort());
+					public void onClick(View v) {
+						v.startAnimation(ALL.animationAlphaUpShort());
 						countdown("juvenile", 1);
 						juvenile.setText(makefourdigits(countjuvenile));
 					}
 				});
-				juvenileown
+				juveniledown
 						.setOnLongClickListener(new View.OnLongClickListener() {
 
 							@Override
@@ -1030,7 +1030,7 @@ public class Bird_Edit extends FragmentActivity {
 								return false;
 							}
 						});
-				juvenileown.setOnTouchListener(new View.OnTouchListener() {
+				juveniledown.setOnTouchListener(new View.OnTouchListener() {
 
 					@Override
 					public boolean onTouch(View v, MotionEvent event) {
@@ -1048,8 +1048,8 @@ public class Bird_Edit extends FragmentActivity {
 				unknownup.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
-						arg0.startAnimation(ALL.animationAlphaUpShort());
+					public void onClick(View v) {
+						v.startAnimation(ALL.animationAlphaUpShort());
 						countup("unknown", 1);
 						unknown.setText(makefourdigits(countunknown));
 					}
@@ -1082,8 +1082,8 @@ public class Bird_Edit extends FragmentActivity {
 				unknowndown.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
-						arg0.startAnimation(ALL.animationAlphaUpShort());
+					public void onClick(View v) {
+						v.startAnimation(ALL.animationAlphaUpShort());
 						countdown("unknown", 1);
 						unknown.setText(makefourdigits(countunknown));
 					}
@@ -1164,8 +1164,8 @@ public class Bird_Edit extends FragmentActivity {
 		gpsField.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
-				arg0.startAnimation(ALL.animationAlphaUpShort());
+			public void onClick(View v) {
+				v.startAnimation(ALL.animationAlphaUpShort());
 				try {
 					SupportMapFragment smf;
 					GoogleMap googleMap;
@@ -1227,7 +1227,7 @@ public class Bird_Edit extends FragmentActivity {
 								+ coordinates.longitude;
 					}
 
-					final String MarkterText = nameField.getText().toString()
+					final String markerText = nameField.getText().toString()
 							+ getResources().getString(
 									R.string.lists_seen_here);
 					smf = (SupportMapFragment) getSupportFragmentManager()
@@ -1235,7 +1235,7 @@ public class Bird_Edit extends FragmentActivity {
 					googleMap = smf.getMap();
 					if (googleMap != null) {
 						googleMap.addMarker(new MarkerOptions()
-								.position(coordinates).title(MarkterText));
+								.position(coordinates).title(markerText));
 						googleMap.moveCamera(CameraUpdateFactory
 								.newLatLngZoom(coordinates, zoom));
 						// A tap only stages the new position in tempgps. gpsString changes only
@@ -1249,7 +1249,7 @@ public class Bird_Edit extends FragmentActivity {
 										googleMap.clear();
 										googleMap.addMarker(new MarkerOptions()
 												.position(clickedLocation)
-												.title(MarkterText));
+												.title(markerText));
 										tempgps = clickedLocation.latitude
 												+ "," + clickedLocation.longitude;
 										
@@ -1298,7 +1298,7 @@ public class Bird_Edit extends FragmentActivity {
 					builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
 						
 						@Override
-						public void onCancel(DialogInterface arg0) {
+						public void onCancel(DialogInterface dialog) {
 							Bird_Edit.this.getSupportFragmentManager().beginTransaction().remove(smf).commit();
 						}
 					});
@@ -1370,7 +1370,7 @@ public class Bird_Edit extends FragmentActivity {
 		timeField.setOnLongClickListener(new View.OnLongClickListener() {
 
 			@Override
-			public boolean onLongClick(View arg0) {
+			public boolean onLongClick(View v) {
 				// A long press clears the time. Returning true consumes it, so the picker does not
 				// open as well.
 				timeString = "";
@@ -1390,7 +1390,7 @@ public class Bird_Edit extends FragmentActivity {
 		dateField.setOnLongClickListener(new View.OnLongClickListener() {
 
 			@Override
-			public boolean onLongClick(View arg0) {
+			public boolean onLongClick(View v) {
 				// A long press clears the date, with the same consumption rule as for the time.
 				dateString = "";
 				dateField.setText(dateString);
@@ -1405,7 +1405,7 @@ public class Bird_Edit extends FragmentActivity {
 
 	private void update(long id, String name, String countmale,
 			String countfemale, String countjuvenile, String countunknown,
-			String bewobnerStrings, String dateString, String gpsString,
+			String location, String dateString, String gpsString,
 			String distance, String contact, String weather, String comment,
 			String time, String germanName, String latinName,
 			String englishName, String datetime, String inputdatetime) {
@@ -1418,19 +1418,19 @@ public class Bird_Edit extends FragmentActivity {
 		_Bird_Database database = new _Bird_Database(currentTable, this);
 		database.open();
 		database.updateRow(currentTable, id, name, countmale, countfemale,
-				countjuvenile, countunknown, bewobnerStrings, dateString,
+				countjuvenile, countunknown, location, dateString,
 				gpsString, distance, contact, weather, comment, time,
 				germanName, latinName, englishName, datetime, inputdatetime);
 		database.close();
 		// Storing the location here is what pre-fills the next new entry.
-		if(!bewobnerStrings.equals("")){
+		if(!location.equals("")){
 			ALL.setSetting("lastusedlocation",
-					bewobnerStrings, Bird_Edit.this);
+					location, Bird_Edit.this);
 		}
 	}
 
 	private void insert(String name, String countmale, String countfemale,
-			String countjuvenile, String countunknown, String bewobnerStrings,
+			String countjuvenile, String countunknown, String location,
 			String dateString, String gpsString, String distance,
 			String contact, String weather, String comment, String time,
 			String germanName, String latinName, String englishName,
@@ -1443,13 +1443,13 @@ public class Bird_Edit extends FragmentActivity {
 		_Bird_Database database = new _Bird_Database(currentTable, this);
 		database.open();
 		database.insertRow(currentTable, name, countmale, countfemale,
-				countjuvenile, countunknown, bewobnerStrings, dateString,
+				countjuvenile, countunknown, location, dateString,
 				gpsString, distance, contact, weather, comment, time,
 				germanName, latinName, englishName, datetime, inputdatetime);
 		database.close();
-		if(!bewobnerStrings.equals("")){
+		if(!location.equals("")){
 			ALL.setSetting("lastusedlocation",
-				bewobnerStrings, Bird_Edit.this);
+				location, Bird_Edit.this);
 		}
 	}
 
@@ -1649,15 +1649,15 @@ public class Bird_Edit extends FragmentActivity {
 
 
 	/**
-	 * -1 is RESULT_OK. It is returned only after an add, update or remove, so the caller can
-	 * reload its list.
+	 * RESULT_OK is returned only after an add, update or remove, so the caller can reload its
+	 * list.
 	 */
 	@Override
 	public void finish() {
 		
 		Intent data = new Intent();
 		if(needReload){
-			setResult(-1, data);
+			setResult(RESULT_OK, data);
 		}else{
 			setResult(RESULT_CANCELED, data);
 		}
@@ -1688,17 +1688,17 @@ public class Bird_Edit extends FragmentActivity {
 
 		@Override
 		public void onDateSet(DatePicker view, int year, int month, int day) {
-			String t = year + "";
+			String yearText = year + "";
 			// DatePicker months are zero-based like Calendar's, so one is added before padding.
-			String t2 = month + 1 + "";
-			String t3 = day + "";
+			String monthText = month + 1 + "";
+			String dayText = day + "";
 			if (month + 1 < 10) {
-				t2 = "0" + (month + 1);
+				monthText = "0" + (month + 1);
 			}
 			if (day < 10) {
-				t3 = "0" + day;
+				dayText = "0" + day;
 			}
-			dateString = t + "." + t2 + "." + t3;
+			dateString = yearText + "." + monthText + "." + dayText;
 			dateField.setText(ALL.getDisplayDate(dateString,
 					getActivity().getApplicationContext()));
 		}
@@ -1720,15 +1720,15 @@ public class Bird_Edit extends FragmentActivity {
 
 		public void onTimeSet(TimePicker view, int hour, int minute) {
 			// Store the chosen time as zero-padded "HH:mm"
-			String hour1 = hour + "";
-			String minute1 = minute + "";
+			String hourText = hour + "";
+			String minuteText = minute + "";
 			if (hour < 10) {
-				hour1 = "0" + hour;
+				hourText = "0" + hour;
 			}
 			if (minute < 10) {
-				minute1 = "0" + minute;
+				minuteText = "0" + minute;
 			}
-			timeString = hour1 + ":" + minute1;
+			timeString = hourText + ":" + minuteText;
 			timeField.setText(timeString);
 		}
 

@@ -74,7 +74,7 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
     private Resources resources;
     private ListView speciesList;
     private GoogleMap googleMap;
-    private SupportMapFragment mapFragement;
+    private SupportMapFragment mapFragment;
 
     //data
     private ArrayList<String> listNames = new ArrayList<String>(), listCountMales = new ArrayList<String>(), listCountFemales = new ArrayList<String>()
@@ -95,7 +95,7 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
 
     //filtering
     private AutoCompleteTextView nameComplete, locationComplete;
-    private _Bird_Adapter ListAdapter;
+    private _Bird_Adapter birdAdapter;
     private ArrayList<String> listSuggestedNames = new ArrayList<String>(), listSuggestedLocations = new ArrayList<String>();
 
     //maps
@@ -112,7 +112,7 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
     AlertDialog currentDialog = null;
     String tourID = "";
 
-    static final int NO_CHANGE_DONE = 1;
+    static final int EDIT_ENTRY_REQUEST = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -149,12 +149,12 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
         exportTitle = (TextView) findViewById(R.id.textView6);
         countHeadline = (TextView) findViewById(R.id.textView1);
         speciesList = (ListView) findViewById(R.id.listView1);
-        mapFragement = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
+        mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
 
         // getMap may throw or return null. googleMap then stays null, and every map step checks
         // for that.
         try {
-            googleMap = mapFragement.getMap();
+            googleMap = mapFragment.getMap();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -226,7 +226,7 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
                         toggleListOrMap.setImageDrawable(getResources().getDrawable(R.drawable.icon_map_pin));
                     else
                         toggleListOrMap.setImageDrawable(getResources().getDrawable(R.drawable.icon_map_pin_white));
-                    mapFragement.getView().setVisibility(View.GONE);
+                    mapFragment.getView().setVisibility(View.GONE);
                     speciesList.setVisibility(View.VISIBLE);
                     toggleListOrMapTitle.setText(getResources().getString(R.string.word_map));
                 } else {
@@ -235,7 +235,7 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
                         toggleListOrMap.setImageDrawable(getResources().getDrawable(R.drawable.icon_list));
                     else
                         toggleListOrMap.setImageDrawable(getResources().getDrawable(R.drawable.icon_list_white));
-                    mapFragement.getView().setVisibility(View.VISIBLE);
+                    mapFragment.getView().setVisibility(View.VISIBLE);
                     speciesList.setVisibility(View.GONE);
                     toggleListOrMapTitle.setText(getResources().getString(R.string.word_list));
                     preShowGPSEntries();
@@ -261,7 +261,7 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
                 toggleListOrMap.setImageDrawable(getResources().getDrawable(R.drawable.icon_list));
             else
                 toggleListOrMap.setImageDrawable(getResources().getDrawable(R.drawable.icon_list_white));
-            mapFragement.getView().setVisibility(View.VISIBLE);
+            mapFragment.getView().setVisibility(View.VISIBLE);
             speciesList.setVisibility(View.GONE);
             toggleListOrMapTitle.setText(getResources().getString(R.string.word_list));
         } else {
@@ -269,7 +269,7 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
                 toggleListOrMap.setImageDrawable(getResources().getDrawable(R.drawable.icon_map_pin));
             else
                 toggleListOrMap.setImageDrawable(getResources().getDrawable(R.drawable.icon_map_pin_white));
-            mapFragement.getView().setVisibility(View.GONE);
+            mapFragment.getView().setVisibility(View.GONE);
             speciesList.setVisibility(View.VISIBLE);
             toggleListOrMapTitle.setText(getResources().getString(R.string.word_map));
         }
@@ -371,7 +371,7 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
                     sendingIntent.putExtra("latitude", latitude);
                     sendingIntent.putExtra("longitude", longitude);
                     sendingIntent.putExtra("currenttable", currentTable);
-                    startActivityForResult(sendingIntent, NO_CHANGE_DONE);
+                    startActivityForResult(sendingIntent, EDIT_ENTRY_REQUEST);
                 } else {
                     //removal mode
                     AlertDialog.Builder builder = new AlertDialog.Builder(Birds_Overview.this);
@@ -419,7 +419,7 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
                         selectedRowId.clear();
                         // The adapter was built with the selected list, so notifying it redraws
                         // the selection marks.
-                        ListAdapter.notifyDataSetChanged();
+                        birdAdapter.notifyDataSetChanged();
                     }
                 });
                 builder.setNegativeButton(getResources().getString(R.string.word_off), new DialogInterface.OnClickListener() {
@@ -432,7 +432,7 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
                             addSpeciesToList.setImageDrawable(getResources().getDrawable(R.drawable.icon_lists_eye_white));
                         selected.clear();
                         selectedRowId.clear();
-                        ListAdapter.notifyDataSetChanged();
+                        birdAdapter.notifyDataSetChanged();
                     }
                 });
                 currentDialog = builder.show();
@@ -471,7 +471,7 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
                     sendingIntent.putExtra("latitude", latitude);
                     sendingIntent.putExtra("longitude", longitude);
                     sendingIntent.putExtra("currenttable", currentTable);
-                    startActivityForResult(sendingIntent, NO_CHANGE_DONE);
+                    startActivityForResult(sendingIntent, EDIT_ENTRY_REQUEST);
                 } else {
                     // selected holds list positions and selectedRowId holds the matching database
                     // ids at the same index. remove(int) drops by index, which is why the index is
@@ -484,7 +484,7 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
                         selected.add(pos);
                         selectedRowId.add(Integer.parseInt(listRowId.get(pos)));
                     }
-                    ListAdapter.notifyDataSetChanged();
+                    birdAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -493,7 +493,7 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
                 v.startAnimation(ALL.animationAlphaUpShort());
                 AlertDialog.Builder builder = new AlertDialog.Builder(Birds_Overview.this);
                 builder.setTitle(resources.getString(R.string.word_filter));
-                LinearLayout.LayoutParams texParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, 16);
                 dividerParams.setMargins(0, 8, 0, 8);
                 LinearLayout ll = new LinearLayout(Birds_Overview.this);
@@ -512,7 +512,7 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
                 nameComplete.setThreshold(1);
                 // Suggestions open after one character, in a full-width drop-down a third of the
                 // screen high.
-                nameComplete.setDropDownHeight((int) screenHeight / 3);
+                nameComplete.setDropDownHeight(screenHeight / 3);
                 nameComplete.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -527,7 +527,7 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
                 locationComplete.setDropDownWidth(screenWidth);
                 locationComplete.setAdapter(adapter1);
                 locationComplete.setThreshold(1);
-                locationComplete.setDropDownHeight((int) screenHeight / 3);
+                locationComplete.setDropDownHeight(screenHeight / 3);
                 locationComplete.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -573,13 +573,13 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
                 fromTitle.setBackgroundColor(Color.parseColor("#202020"));
                 toTitle.setBackgroundColor(Color.parseColor("#202020"));
 
-                ll.addView(nameComplete, texParams);
+                ll.addView(nameComplete, textParams);
                 ll.addView(getDivider(), dividerParams);
-                ll.addView(locationComplete, texParams);
+                ll.addView(locationComplete, textParams);
                 ll.addView(getDivider(), dividerParams);
-                ll.addView(fromTitle, texParams);
+                ll.addView(fromTitle, textParams);
                 ll.addView(getDivider(), dividerParams);
-                ll.addView(toTitle, texParams);
+                ll.addView(toTitle, textParams);
                 ll.addView(getDivider(), dividerParams);
                 builder.setView(ll);
                 builder.setNeutralButton(getResources().getString(R.string.word_reset), new DialogInterface.OnClickListener() {
@@ -822,9 +822,9 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
      */
     private void displayListData() {
         String[] ids = ALL.getIds(listNames.size());
-        ListAdapter = new _Bird_Adapter(this, R.layout.layout_row_4, ids, listNames, listDate, listPossibleGermanNames
+        birdAdapter = new _Bird_Adapter(this, R.layout.layout_row_4, ids, listNames, listDate, listPossibleGermanNames
                 , screenWidth, listRowId, listTime, listCountMales, listCountFemales, listCountJuveniles, listCountUnknown, selected, listLocation);
-        speciesList.setAdapter(ListAdapter);
+        speciesList.setAdapter(birdAdapter);
     }
 
     //map control
@@ -1068,9 +1068,8 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
             int year = c.get(Calendar.YEAR);
             int month = c.get(Calendar.MONTH);
             int day = c.get(Calendar.DAY_OF_MONTH);
-            DatePickerDialog dialog = new DatePickerDialog(getActivity(), this,
+            return new DatePickerDialog(getActivity(), this,
                     year, month, day);
-            return dialog;
         }
 
         public void onDateSet(DatePicker view, int year, int month, int day) {
@@ -1099,9 +1098,8 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
             int year = c.get(Calendar.YEAR);
             int month = c.get(Calendar.MONTH);
             int day = c.get(Calendar.DAY_OF_MONTH);
-            DatePickerDialog dialog = new DatePickerDialog(getActivity(), this,
+            return new DatePickerDialog(getActivity(), this,
                     year, month, day);
-            return dialog;
         }
 
         public void onDateSet(DatePicker view, int year, int month, int day) {
@@ -1126,7 +1124,7 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Add and edit both use this request code. Only RESULT_OK triggers a reload, and the
         // reload keeps the current sort and filter.
-        if (requestCode == NO_CHANGE_DONE && resultCode == RESULT_OK) {
+        if (requestCode == EDIT_ENTRY_REQUEST && resultCode == RESULT_OK) {
             //entry has been changed
             getListData(currentsort, sortAsc);
             filter();
@@ -1176,8 +1174,8 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
     }
 
     public void onLocationChanged(Location location) {
-        latitude = (double) (location.getLatitude());
-        longitude = (double) (location.getLongitude());
+        latitude = location.getLatitude();
+        longitude = location.getLongitude();
     }
 
     public void onProviderDisabled(String provider) {
@@ -1192,7 +1190,7 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
             });
             builder.setPositiveButton(getResources().getString(R.string.lists_gps_settings), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
-                    promtToEnableGPS();
+                    promptToEnableGPS();
                 }
             });
             builder.setNeutralButton(getResources().getString(R.string.lists_ignore_warning), new DialogInterface.OnClickListener() {
@@ -1213,7 +1211,7 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
     public void onStatusChanged(String provider, int status, Bundle extras) {
     }
 
-    private void promtToEnableGPS() {
+    private void promptToEnableGPS() {
         startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
     }
 
@@ -1222,7 +1220,7 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
         builder.setTitle(R.string.word_export);
 
         ScrollView layout = (ScrollView) this.getLayoutInflater().inflate(R.layout.export_list_dialog, null);
-        final RadioGroup station = (RadioGroup) layout.findViewById(R.id.radioGroup1);
+        final RadioGroup format = (RadioGroup) layout.findViewById(R.id.radioGroup1);
         final RadioGroup action = (RadioGroup) layout.findViewById(R.id.radioGroup2);
         RadioButton radio2 = (RadioButton) layout.findViewById(R.id.radio2);
         // The label shows the export folder under BASEFOLDER.
@@ -1231,14 +1229,14 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
 
         builder.setPositiveButton(resources.getString(R.string.word_ok), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
-                int stationInt = ALL.getSelectedRadio(station);
+                int formatInt = ALL.getSelectedRadio(format);
                 int actionInt = ALL.getSelectedRadio(action);
                 exportDialogFolderChange.setIndeterminate(true);
                 exportDialogFolderChange.setCancelable(false);
                 exportDialogFolderChange.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 exportDialogFolderChange.setMessage(resources.getString(R.string.lists_exporting));
                 exportDialogFolderChange.show();
-                new ExportTaks().execute("" + stationInt, "" + actionInt);
+                new ExportTask().execute("" + formatInt, "" + actionInt);
                 dialog.cancel();
             }
         });
@@ -1261,7 +1259,7 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
         return date.substring(5, 7) + "/" + date.substring(8, 10) + "/" + date.substring(0, 4);
     }
 
-    private ArrayList<String> geteBirdExportText() {
+    private ArrayList<String> getEBirdExportText() {
         ArrayList<String> eBirdExportText = new ArrayList<String>();
         // Fourteen fixed header rows: tour location in the first, tour date in the fourth and tour
         // comment in the last. Species rows follow.
@@ -1280,29 +1278,29 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
         eBirdExportText.add(",," + "\n");
         eBirdExportText.add(",," + "\"" + currentTourComment + "\"\n");
 
-        int count10;
+        int totalCount;
         for (int i = 0; i < listNames.size(); i++) {
 
             // Sum of the four counts; 2 males, 1 female, 0 juveniles and 3 unknown give 6. Every
             // count must parse as an integer.
-            count10 = Integer.parseInt(listCountMales.get(i)) + Integer.parseInt(listCountFemales.get(i)) + Integer.parseInt(listCountJuveniles.get(i)) + Integer.parseInt(listCountUnknown.get(i));
+            totalCount = Integer.parseInt(listCountMales.get(i)) + Integer.parseInt(listCountFemales.get(i)) + Integer.parseInt(listCountJuveniles.get(i)) + Integer.parseInt(listCountUnknown.get(i));
 
             // With a Latin name, the row is empty first column, Latin name, count. Without one,
             // the common name goes first and the second column stays empty.
             if (!listPossibleLatinNames.get(i).equals("")) {
                 //latin name in the second column
-                eBirdExportText.add("," + "\"" + listPossibleLatinNames.get(i) + "\"" + "," + "\"" + count10 + "\"" + "\n");
+                eBirdExportText.add("," + "\"" + listPossibleLatinNames.get(i) + "\"" + "," + "\"" + totalCount + "\"" + "\n");
             } else {
                 //no latin name => name in the first column
-                eBirdExportText.add("\"" + listNames.get(i) + "\"" + "," + "," + "\"" + count10 + "\"" + "\n");
+                eBirdExportText.add("\"" + listNames.get(i) + "\"" + "," + "," + "\"" + totalCount + "\"" + "\n");
             }
         }
         return eBirdExportText;
     }
 
-    private ArrayList<String> geteGPSExportText() {
-        ArrayList<String> eGPSExportText = new ArrayList<String>();
-        eGPSExportText.add(getResources().getString(R.string.word_name)
+    private ArrayList<String> getGPSExportText() {
+        ArrayList<String> gpsExportText = new ArrayList<String>();
+        gpsExportText.add(getResources().getString(R.string.word_name)
                 + "," + getResources().getString(R.string.multi_word_latin_name)
                 + "," + getResources().getString(R.string.lati_en_only)
                 + "," + getResources().getString(R.string.longi_en_only)
@@ -1320,21 +1318,21 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
                 latGPS = gps.substring(0, gps.indexOf(","));
                 lngGPS = gps.substring(gps.indexOf(",") + 1);
             }
-            eGPSExportText.add(
+            gpsExportText.add(
                     "\"" + listNames.get(i) + "\"" + "," +
                             "\"" + listPossibleLatinNames.get(i) + "\"" + "," +
                             "\"" + latGPS + "\"" + "," +
                             "\"" + lngGPS + "\"" +
                             "\n");
         }
-        return eGPSExportText;
+        return gpsExportText;
     }
 
     /**
      * Runs the export off the UI thread. The progress dialog shown before execute is dismissed in
      * onPostExecute.
      */
-    private class ExportTaks extends AsyncTask<String, Integer, String> {
+    private class ExportTask extends AsyncTask<String, Integer, String> {
 
         protected void onPreExecute() {
             super.onPreExecute();
@@ -1427,9 +1425,9 @@ public class Birds_Overview extends FragmentActivity implements LocationListener
                     if (params[0].equals("0"))
                         exportList = getDefaultExportText();
                     else if (params[0].equals("1"))
-                        exportList = geteBirdExportText();
+                        exportList = getEBirdExportText();
                     else if (params[0].equals("2"))
-                        exportList = geteGPSExportText();
+                        exportList = getGPSExportText();
                     if (exportList != null)
                         ALL.writeToFile(externalPrivatDirectory + "/" + fileName, exportList);
                 } catch (Exception ex) {

@@ -27,13 +27,13 @@ public class _Location_Adapter extends ArrayAdapter<String> {
 
 	public _Location_Adapter(Context context, int rowResourceId,
 			String[] objects, ArrayList<String> locations,
-			ArrayList<Integer> checkMap) {
+			ArrayList<Integer> selected) {
 		super(context, rowResourceId, objects);
 		this.positionList = objects;
 		this.rowResourceId = rowResourceId;
 		this.locations = locations;
 		this.context = context;
-		selected = checkMap;
+		this.selected = selected;
 	}
 
 	@Override
@@ -66,8 +66,7 @@ public class _Location_Adapter extends ArrayAdapter<String> {
 
 		// set text
 		holder.primaryText.setText(locations.get(location));
-		// -1 is 0xFFFFFFFF, which is opaque white.
-		holder.primaryText.setTextColor(-1);
+		holder.primaryText.setTextColor(Color.WHITE);
 		// The int is boxed, so contains compares by value.
 		if (selected.contains(location)) {
 			// Selected
