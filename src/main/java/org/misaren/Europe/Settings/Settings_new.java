@@ -67,7 +67,7 @@ public class Settings_new extends PreferenceActivity implements
         ALL.onActivityCreateSetTheme(this);
         resources = getResources();
 
-        // One dialog is reused for every folder removal. setNewDir shows it and RemovingTaks
+        // One dialog is reused for every folder removal. setNewDir shows it and RemovingTask
         // dismisses it.
         changeFolderDialog = new CustomProgressDialog(this);
 
@@ -644,10 +644,10 @@ public class Settings_new extends PreferenceActivity implements
             changeFolderDialog.setMessage(resources
                     .getString(R.string.settings_removing) + oldPrefix
                     + ALL.BASEFOLDER);
-            // The dialog is not cancelable. It stays up until RemovingTaks.onPostExecute dismisses
+            // The dialog is not cancelable. It stays up until RemovingTask.onPostExecute dismisses
             // it.
             changeFolderDialog.show();
-            new RemovingTaks().execute(oldPrefix + ALL.BASEFOLDER);
+            new RemovingTask().execute(oldPrefix + ALL.BASEFOLDER);
         }
         // "prefix" is written right after the background deletion starts, without waiting for it.
         // Nothing here is skipped if the old folder did not exist.
@@ -879,7 +879,7 @@ public class Settings_new extends PreferenceActivity implements
      * Removes the given folder
      *
      */
-    private class RemovingTaks extends AsyncTask<String, Integer, String> {
+    private class RemovingTask extends AsyncTask<String, Integer, String> {
 
         @Override
         protected void onPreExecute() {
